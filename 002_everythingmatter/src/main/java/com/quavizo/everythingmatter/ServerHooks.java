@@ -5,12 +5,14 @@ import com.quavizo.everythingmatter.worldgen.IslandBounds;
 import com.quavizo.everythingmatter.worldgen.IslandMask;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.event.server.ServerStartedEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.server.ServerStartedEvent;
 
 // Server-side hooks: send the map radius to each player who logs in, and log
 // whether the overworld has a map edge once the server has started.
+@EventBusSubscriber(modid = "everythingmatter")
 public final class ServerHooks {
 
     @SubscribeEvent
@@ -29,7 +31,7 @@ public final class ServerHooks {
     public static void onStarted(ServerStartedEvent event) {
         // This runs once, after the server has started, so it reports on the world that was
         // actually loaded.
-        IslandMask mask = IslandBounds.maskFor(event.getServer().m_129783_());
+        IslandMask mask = IslandBounds.maskFor(event.getServer().overworld());
         // No mask means the overworld was not made with one of the mod's presets.
         if (mask == null) {
             EverythingMatter.LOGGER.warn("This world was not generated with one of the mod's map sizes, so there is no edge and the fog will stay off. Create a new world and pick Extreme Small, Medium or Freedom under World Type.");

@@ -158,6 +158,12 @@ public final class Apparition {
     drawFigure(level);
   }
 
+  /** Tries a figure at once, as the random roll would, when there is a level and a player. */
+  public static void debugSpawn() {
+    Minecraft mc = Minecraft.getInstance();
+    if (mc.level != null && mc.player != null) spawn(mc.level, mc.player);
+  }
+
   /**
    * Up to eight tries. If all fail, nothing spawns and no cooldown is set, so the next chance
    * comes from the random roll again.

@@ -6,15 +6,15 @@ import java.util.List;
 
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.client.gui.screens.worldselection.WorldCreationUiState;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.ScreenEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ScreenEvent;
 
 // Make "Medium" (everythingmatter:medium) the preset selected when the Create
 // New World screen opens, unless one of the mod's presets is already selected.
 // If Medium is not in the list, the first entry is selected instead.
-@Mod.EventBusSubscriber(modid = "everythingmatter", value = Dist.CLIENT)
+@EventBusSubscriber(modid = "everythingmatter", value = Dist.CLIENT)
 public final class PresetDefault {
 
     private static final String MEDIUM = "everythingmatter:medium";
@@ -27,18 +27,18 @@ public final class PresetDefault {
         // Any failure here is logged, and the screen keeps whatever preset it had already
         // selected.
         try {
-            WorldCreationUiState state = screen.m_267748_();
-            List<WorldCreationUiState.WorldTypeEntry> presets = state.m_267815_();
+            WorldCreationUiState state = screen.getUiState();
+            List<WorldCreationUiState.WorldTypeEntry> presets = state.getNormalPresetList();
             // An empty list gives nothing to select, and get(0) below would throw.
             if (presets.isEmpty()) return;
             // Keep the selection if it is already one of our presets.
-            if (isOurs(state.m_267828_())) return;
+            if (isOurs(state.getWorldType())) return;
 
             for (WorldCreationUiState.WorldTypeEntry preset : presets) {
-                if (isMedium(preset)) { state.m_267576_(preset); return; }
+                if (isMedium(preset)) { state.setWorldType(preset); return; }
             }
             // This fallback takes the first entry, whatever it is, when Medium is not in the list.
-            state.m_267576_(presets.get(0));
+            state.setWorldType(presets.get(0));
         } catch (Exception e) {
             EverythingMatter.LOGGER.error("Could not set the default world type", e);
         }
@@ -57,9 +57,9 @@ public final class PresetDefault {
      * mod's prefix nor MEDIUM, so such entries never count as ours.
      */
     private static String name(WorldCreationUiState.WorldTypeEntry entry) {
-        return entry == null || entry.f_267398_() == null || entry.f_267398_().m_203543_().isEmpty()
+        return entry == null || entry.preset() == null || entry.preset().unwrapKey().isEmpty()
                 ? ""
-                : entry.f_267398_().m_203543_().get().m_135782_().toString();
+                : entry.preset().unwrapKey().get().identifier().toString();
     }
 
     private PresetDefault() {}

@@ -1,0 +1,26 @@
+// Stand-in for the game's video settings: one widget per option it lists.
+package net.minecraft.client.gui.screens.options;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.OptionInstance;
+import net.minecraft.client.Options;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+public class VideoSettingsScreen extends Screen {
+    public VideoSettingsScreen() {
+        super(Component.translatable("options.videoTitle"));
+    }
+
+    private static OptionInstance<?>[] displayOptions(Options options) {
+        return new OptionInstance<?>[] {options.renderDistance(), options.gamma(), options.fov(), options.enableVsync()};
+    }
+
+    @Override
+    protected void build() {
+        for (OptionInstance<?> option : displayOptions(Minecraft.getInstance().options)) {
+            addRenderableWidget(new AbstractWidget(option::caption, () -> { }));
+        }
+    }
+}

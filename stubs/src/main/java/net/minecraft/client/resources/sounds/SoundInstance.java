@@ -1,0 +1,15 @@
+// Stand-in for the game's sound instance: a sound, its category and how it is played.
+package net.minecraft.client.resources.sounds;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+
+public interface SoundInstance {
+    SoundEvent getSound();
+
+    SoundSource getSource();
+
+    float getVolume();
+
+    float getPitch();
+}
