@@ -45,6 +45,7 @@ import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public class MinecraftServer {
     private final Path folder;
@@ -134,10 +135,14 @@ public class MinecraftServer {
         return null;
     }
 
-    /** A player joins at their saved place, or at the world spawn the first time. */
-    public ServerPlayer login(String name, int permissionLevel) {
+    /**
+     * A player joins at their saved place, or at the world spawn the first time; a player with a
+     * client in this process hands its payloads to that client.
+     */
+    public ServerPlayer login(String name, int permissionLevel, IPayloadContext client) {
         ServerPlayer player = new ServerPlayer(this, overworld, name);
         player.setPermissionLevel(permissionLevel);
+        player.client = client;
         JsonObject saved = readJson(folder.resolve("players").resolve(name + ".json"));
         if (saved.has("x")) {
             player.snapTo(saved.get("x").getAsDouble(), saved.get("y").getAsDouble(), saved.get("z").getAsDouble());

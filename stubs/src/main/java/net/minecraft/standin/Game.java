@@ -1,0 +1,220 @@
+// Stand-in game's start and console: the loader's part inside the game (mod construction, event
+// subscribers, registration, configs) and the input lines a player types.
+package net.minecraft.standin;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
+import net.minecraft.client.gui.screens.PauseScreen;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.options.VideoSettingsScreen;
+import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.levelgen.DensityFunctions;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.loading.Session;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public class Game implements Session {
+    private final boolean client;
+    private final Path gameDir;
+    private final ModContainer container;
+    private final Minecraft minecraft;
+    private Path worldDir;
+    private String preset;
+    private MinecraftServer server;
+    private ServerPlayer player;
+
+    public Game(boolean client, Path gameDir, String world, String preset, String modId, List<String> mods,
+                List<String> subscribers) throws ReflectiveOperationException {
+        this.client = client;
+        this.gameDir = gameDir;
+        this.preset = preset;
+        Out.line("[loader] " + (client ? "client" : "dedicated server") + ", game folder " + gameDir.toAbsolutePath().normalize());
+        Blocks.AIR.defaultBlockState();
+        Items.AIR.getDefaultMaxStackSize();
+        SoundEvents.AMBIENT_CAVE.value();
+        DensityFunctions.bootstrap();
+        this.minecraft = client ? new Minecraft(gameDir) : null;
+        IEventBus modBus = BusBuilder.builder().build();
+        container = new ModContainer(modId, modBus);
+        ClassLoader loader = getClass().getClassLoader();
+        for (String mod : mods) {
+            var constructor = Class.forName(mod, true, loader).getConstructors()[0];
+            Object[] args = new Object[constructor.getParameterCount()];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> type = constructor.getParameterTypes()[i];
+                args[i] = type == IEventBus.class ? modBus : type == ModContainer.class ? container
+                    : client ? Dist.CLIENT : Dist.DEDICATED_SERVER;
+            }
+            constructor.newInstance(args);
+            Out.line("[loader] constructed " + mod);
+        }
+        for (String subscriber : subscribers) NeoForge.EVENT_BUS.register(Class.forName(subscriber, true, loader));
+        Out.line("[loader] " + subscribers.size() + " event subscribers registered");
+        modBus.post(new RegisterEvent());
+        modBus.post(new RegisterPayloadHandlersEvent());
+        if (client) {
+            modBus.post(new RegisterKeyMappingsEvent(minecraft.keyMappings));
+            minecraft.worldCreator = id -> {
+                closeWorld();
+                this.preset = id.toString();
+                openWorld(gameDir.resolve("saves").resolve("world" + System.currentTimeMillis()));
+            };
+        }
+        openWorld(client ? gameDir.resolve("saves").resolve(world) : gameDir.resolve(world));
+    }
+
+    private void openWorld(Path folder) {
+        worldDir = folder;
+        for (ModConfig config : container.getConfigs()) config.load(gameDir.resolve("config"));
+        server = new MinecraftServer(folder, preset, !client);
+        server.start();
+        if (client) join("Player");
+    }
+
+    private void closeWorld() {
+        if (client) minecraft.join(null);
+        server.stop();
+        player = null;
+    }
+
+    /** On a client the local player joins with its client; on a server, a player with none. */
+    private void join(String name) {
+        player = server.login(name, client ? 4 : 0, client ? minecraft::execute : null);
+        if (client) minecraft.join(player);
+    }
+
+    @Override
+    public List<String> input(String line) {
+        try {
+            run(line.trim().split("\\s+"), line.trim());
+        } catch (RuntimeException e) {
+            Out.line("[error] " + e);
+        }
+        return Out.take();
+    }
+
+    @Override
+    public void close() {
+        closeWorld();
+    }
+
+    private void run(String[] w, String line) {
+        switch (w[0]) {
+            case "" -> { }
+            case "tick" -> {
+                for (int i = 0, n = w.length > 1 ? Integer.parseInt(w[1]) : 1; i < n; i++) {
+                    server.tick();
+                    if (client) minecraft.tick();
+                }
+            }
+            case "login" -> join(w[1]);
+            case "logout" -> {
+                server.logout(w.length > 1 ? server.getPlayer(w[1]) : player);
+                if (client) minecraft.join(null);
+                player = null;
+            }
+            case "restart" -> {
+                String name = player == null ? null : player.getName();
+                closeWorld();
+                openWorld(worldDir);
+                if (!client && name != null) join(name);
+            }
+            case "stop" -> close();
+            case "op", "deop" -> server.getPlayer(w[1]).setPermissionLevel(w[0].equals("op") ? 4 : 0);
+            case "tp" -> player.teleportTo(server.overworld(), d(w[1]), d(w[2]), d(w[3]), null, player.getYRot(), player.getXRot(), false);
+            case "look" -> player.setRot((float) d(w[1]), (float) d(w[2]));
+            case "give" -> {
+                ItemStack stack = new ItemStack(item(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                Out.line("[give] " + stack + (player.getInventory().add(stack) ? "" : ", inventory full"));
+            }
+            case "inventory" -> {
+                for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+                    ItemStack stack = player.getInventory().getItem(i);
+                    if (stack.isEmpty()) continue;
+                    var name = stack.get(DataComponents.ITEM_NAME);
+                    Out.line("[inventory] " + i + ": " + stack + (name == null ? "" : " \"" + name.getString() + "\""));
+                }
+            }
+            case "setblock" -> server.overworld().setBlock(pos(w, 1), BlockState.parse(w[4]), 3);
+            case "block" -> Out.line("[block] " + pos(w, 1) + " is " + server.overworld().getBlockState(pos(w, 1)));
+            case "difficulty" -> server.setDifficulty(Difficulty.valueOf(w[1].toUpperCase()), false);
+            case "time" -> server.setOverworldClockTime(Long.parseLong(w[2]));
+            case "weather" -> server.overworld().setRaining(w[1].equals("rain"));
+            case "gamemode" -> player.setGameMode(GameType.valueOf(w[1].toUpperCase()));
+            case "console" -> server.runCommand(new CommandSourceStack(server, null, 4), line.substring(line.indexOf('/') + 1));
+            case "frame" -> minecraft.renderFrame();
+            case "key" -> minecraft.keyMappings.stream().filter(k -> k.getName().endsWith("." + w[1])).forEach(KeyMapping::click);
+            case "screen" -> openScreen(w[1]);
+            case "press" -> {
+                ((AbstractWidget) minecraft.screen().children().get(Integer.parseInt(w[1]))).onPress();
+                printScreen();
+            }
+            default -> {
+                if (!line.startsWith("/")) throw new IllegalArgumentException("unknown input: " + line);
+                server.runCommand(new CommandSourceStack(server, player, player.getPermissionLevel()), line.substring(1));
+            }
+        }
+    }
+
+    private void openScreen(String name) {
+        Screen screen = switch (name) {
+            case "pause" -> new PauseScreen();
+            case "video" -> new VideoSettingsScreen();
+            case "create_world" -> new CreateWorldScreen();
+            case "mods" -> container.getExtensionPoint(IConfigScreenFactory.class).createScreen(container, null);
+            default -> null;
+        };
+        minecraft.setScreen(screen);
+        printScreen();
+    }
+
+    private void printScreen() {
+        Screen screen = minecraft.screen();
+        if (screen == null) return;
+        Out.line("[screen] " + screen.getTitle().getString());
+        List<GuiEventListener> widgets = screen.children();
+        for (int i = 0; i < widgets.size(); i++) Out.line("[screen] " + i + " " + widgets.get(i));
+    }
+
+    private static Item item(String name) {
+        Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(name));
+        if (item == null) throw new IllegalArgumentException("unknown item " + name);
+        return item;
+    }
+
+    private static BlockPos pos(String[] w, int from) {
+        return new BlockPos(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
+    }
+
+    private static double d(String text) {
+        return Double.parseDouble(text);
+    }
+}
