@@ -27,6 +27,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.standin.Out;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.clock.ServerClockManager;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.clock.WorldClocks;
@@ -148,6 +149,8 @@ public class MinecraftServer {
             player.snapTo(saved.get("x").getAsDouble(), saved.get("y").getAsDouble(), saved.get("z").getAsDouble());
             player.setGameMode(GameType.valueOf(saved.get("gameMode").getAsString()));
             player.getPersistentData().merge(new CompoundTag(saved.getAsJsonObject("data")));
+            saved.getAsJsonObject("inventory").entrySet().forEach(e -> player.getInventory().setItem(
+                Integer.parseInt(e.getKey()), ItemStack.load(e.getValue().getAsJsonObject())));
         } else {
             BlockPos spawn = overworld.getLevelData().getRespawnData().pos();
             player.snapTo(spawn.getX() + 0.5, spawn.getY(), spawn.getZ() + 0.5);
@@ -211,6 +214,11 @@ public class MinecraftServer {
         json.addProperty("z", player.getZ());
         json.addProperty("gameMode", player.gameMode().name());
         json.add("data", player.getPersistentData().toJson());
+        JsonObject inventory = new JsonObject();
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+            if (!player.getInventory().getItem(i).isEmpty()) inventory.add(String.valueOf(i), player.getInventory().getItem(i).save());
+        }
+        json.add("inventory", inventory);
         writeJson(folder.resolve("players").resolve(player.getName() + ".json"), json);
     }
 

@@ -4,6 +4,8 @@ package net.minecraft.standin;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -27,8 +29,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.LevelChunk;
+import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.DensityFunctions;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.level.saveddata.maps.MapItemSavedData;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -164,7 +171,16 @@ public class Game implements Session {
                 }
             }
             case "setblock" -> server.overworld().setBlock(pos(w, 1), BlockState.parse(w[4]), 3);
-            case "block" -> Out.line("[block] " + pos(w, 1) + " is " + server.overworld().getBlockState(pos(w, 1)));
+            case "block" -> {
+                Out.line("[block] " + pos(w, 1) + " is " + server.overworld().getBlockState(pos(w, 1)));
+                if (server.overworld().getBlockEntity(pos(w, 1)) instanceof ChestBlockEntity chest) {
+                    for (int i = 0; i < chest.getContainerSize(); i++) {
+                        if (!chest.getItem(i).isEmpty()) Out.line("[chest] " + i + ": " + chest.getItem(i));
+                    }
+                }
+            }
+            case "map" -> printMap();
+            case "chunk" -> printChunk(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
             case "difficulty" -> server.setDifficulty(Difficulty.valueOf(w[1].toUpperCase()), false);
             case "time" -> server.setOverworldClockTime(Long.parseLong(w[2]));
             case "weather" -> server.overworld().setRaining(w[1].equals("rain"));
@@ -202,6 +218,43 @@ public class Game implements Session {
         Out.line("[screen] " + screen.getTitle().getString());
         List<GuiEventListener> widgets = screen.children();
         for (int i = 0; i < widgets.size(); i++) Out.line("[screen] " + i + " " + widgets.get(i));
+    }
+
+    /** What a chunk holds besides stone, dirt, grass, water and air, and its structure data. */
+    private void printChunk(int x, int z) {
+        LevelChunk chunk = server.overworld().getChunk(x, z);
+        Map<String, Integer> counts = new TreeMap<>();
+        int caves = 0;
+        for (BlockPos at : BlockPos.betweenClosed(new BlockPos(x << 4, -64, z << 4), new BlockPos((x << 4) + 15, 319, (z << 4) + 15))) {
+            BlockState state = chunk.getBlockState(at);
+            if (state.isAir() && at.getY() < 60) caves++;
+            if (!state.isAir() && !state.is(Blocks.STONE) && !state.is(Blocks.DEEPSLATE) && !state.is(Blocks.DIRT)
+                && !state.is(Blocks.GRASS_BLOCK) && !state.is(Blocks.WATER) && !state.is(Blocks.BEDROCK)) {
+                counts.merge(state.getBlock().toString(), 1, Integer::sum);
+            }
+        }
+        int surface = chunk.getHeight(Heightmap.Types.WORLD_SURFACE, x << 4, z << 4);
+        Out.line("[chunk] " + x + " " + z + ": surface " + surface + ", cave air " + caves + ", " + counts + ", structure starts " + chunk.getAllStarts().size()
+            + ", references " + chunk.getAllReferences().size());
+    }
+
+    /** The map held, or the first in the inventory, one character per colour class. */
+    private void printMap() {
+        ItemStack map = player.getInventory().getSelectedItem();
+        for (int i = 0; !map.is(Items.FILLED_MAP) && i < player.getInventory().getContainerSize(); i++) {
+            map = player.getInventory().getItem(i);
+        }
+        MapItemSavedData data = map.is(Items.FILLED_MAP) ? server.overworld().getMapData(map.get(DataComponents.MAP_ID)) : null;
+        if (data == null) {
+            Out.line("[map] no map");
+            return;
+        }
+        Out.line("[map] centre " + data.centerX + " " + data.centerZ + ", scale " + data.scale + ", north up");
+        for (int z = 0; z < 128; z++) {
+            StringBuilder row = new StringBuilder("[map] ");
+            for (int x = 0; x < 128; x++) row.append(MapColor.byId((data.colors[x + z * 128] & 0xFF) >> 2).symbol);
+            Out.line(row.toString());
+        }
     }
 
     private static Item item(String name) {

@@ -137,6 +137,12 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return true;
     }
 
+    @Override
+    public boolean addFreshEntity(Entity entity) {
+        if (!(entity instanceof ServerPlayer)) Out.line("[entity] " + entity + " joins the world");
+        return super.addFreshEntity(entity);
+    }
+
     public MapId getFreeMapId() {
         int id = 0;
         while (maps.containsKey(id)) id++;

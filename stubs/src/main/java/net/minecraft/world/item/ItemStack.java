@@ -6,6 +6,12 @@ import java.util.Map;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.saveddata.maps.MapId;
+
+import com.google.gson.JsonObject;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
@@ -76,8 +82,25 @@ public final class ItemStack {
         return copy;
     }
 
+    /** The item, count, map id and name, as a player's saved inventory keeps them. */
+    public JsonObject save() {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", getItem().toString());
+        json.addProperty("count", count);
+        if (has(DataComponents.MAP_ID)) json.addProperty("map", get(DataComponents.MAP_ID).id());
+        if (has(DataComponents.ITEM_NAME)) json.addProperty("name", get(DataComponents.ITEM_NAME).getKey());
+        return json;
+    }
+
+    public static ItemStack load(JsonObject json) {
+        ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(json.get("id").getAsString())), json.get("count").getAsInt());
+        if (json.has("map")) stack.set(DataComponents.MAP_ID, new MapId(json.get("map").getAsInt()));
+        if (json.has("name")) stack.set(DataComponents.ITEM_NAME, Component.translatable(json.get("name").getAsString()));
+        return stack;
+    }
+
     @Override
     public String toString() {
-        return isEmpty() ? "empty" : count + " " + item;
+        return isEmpty() ? "empty" : count + " " + item + (has(DataComponents.MAP_ID) ? " #" + get(DataComponents.MAP_ID).id() : "");
     }
 }

@@ -29,7 +29,7 @@ public abstract class ChunkGenerator {
     /** Iron and diamond ore in the stone, and now and then a tree on grass. */
     public void applyBiomeDecoration(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
         ChunkPos pos = chunk.getPos();
-        RandomSource random = RandomSource.create(pos.toLong() * 31 + 7);
+        RandomSource random = RandomSource.create(pos.toLong() * 0x9E3779B97F4A7C15L ^ 0x5DEECE66DL);
         for (int i = 0; i < 10; i++) ore(chunk, random, Blocks.IRON_ORE, Blocks.DEEPSLATE_IRON_ORE, -24, 56);
         for (int i = 0; i < 2; i++) ore(chunk, random, Blocks.DIAMOND_ORE, Blocks.DEEPSLATE_DIAMOND_ORE, -60, 12);
         if (random.nextInt(4) == 0) {

@@ -1,0 +1,57 @@
+package com.quavizo.everythingmatter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import net.neoforged.fml.loading.Launcher;
+import net.neoforged.fml.loading.Session;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Island worlds from the mod's presets: the edge, the plain, decoration, the map and the monolith. */
+class IslandWorldsTest {
+    @TempDir
+    Path game;
+
+    static String find(List<String> lines, String part) {
+        return lines.stream().filter(line -> line.contains(part)).findFirst().orElseThrow(() -> new AssertionError(part + " in " + lines));
+    }
+
+    static long count(List<String> lines, String part) {
+        return lines.stream().filter(line -> line.contains(part)).count();
+    }
+
+    @Test
+    void mediumWorldHasTheIslandItsMapAndOneMonolith() {
+        Session session = Launcher.start(true, game, "medium", "everythingmatter:medium");
+        List<String> start = session.input("inventory");
+        find(start, "[INFO] Map edge at 192.0 blocks from the origin.");
+        assertEquals(3, count(start, "-144 is now minecraft:crying_obsidian"), "the monolith's crown, three quarters of the radius north");
+        String map = find(start, "minecraft:filled_map #");
+
+        assertTrue(find(session.input("chunk 0 0"), "[chunk]").matches(".*surface (6[5-9]|7\\d).*"), "land rises inside the mask");
+        String plain = find(session.input("chunk 20 0"), "[chunk]");
+        assertTrue(plain.contains("surface 64, cave air 0, {}"), "flat, uncarved and undecorated outside: " + plain);
+        assertTrue(find(session.input("chunk 40 3"), "[chunk]").matches(".*ore.*structure starts 1.*"), "the stronghold chunk is decorated");
+        assertTrue(find(session.input("chunk 41 3"), "[chunk]").matches(".*ore.*references 1"), "and so is one referencing it");
+
+        List<String> drawn = session.input("map");
+        assertTrue(count(drawn, "#") > 20 && count(drawn, "\"") > 20 && drawn.get(1).matches("\\[map] \\.+"), "island, ring and empty edge");
+
+        List<String> again = session.input("restart");
+        assertEquals(0, count(again, "crying_obsidian"), "no second monolith");
+        assertTrue(session.input("inventory").stream().anyMatch(line -> line.endsWith(map.substring(map.indexOf(": ") + 2))), "same map id");
+
+        session.input("tp 0 80 -140");
+        session.input("weather rain");
+        List<String> strikes = session.input("tick 12000");
+        assertTrue(count(strikes, "lightning_bolt") > 0, "lightning comes in rain with a player near the top");
+        List<String> chest = session.input("block " + find(strikes, "is now minecraft:chest").replaceAll(".*\\[block] (\\S+ \\S+ \\S+).*", "$1"));
+        find(chest, "minecraft:coal");
+        find(chest, "minecraft:iron_ingot");
+    }
+}
