@@ -18,7 +18,7 @@ class IslandBoundsTest {
         assertEquals(1.0, mask.compute(new DensityFunction.SinglePointContext(100, 70, 100)));
         assertEquals(0.5, mask.compute(new DensityFunction.SinglePointContext(171, -40, 0)), 1e-9);
         assertEquals(0.0, mask.compute(new DensityFunction.SinglePointContext(0, 70, -192)));
-        assertEquals(0.0, new IslandMask(0, 0, 191.62718, 191.62724).compute(new DensityFunction.SinglePointContext(135, 0, 136)),
+        assertEquals(0.0, new IslandMask(0, 0, 191.6272, 191.62728).compute(new DensityFunction.SinglePointContext(135, 0, 136)),
             "an empty band reads 0 in its gap");
     }
 
