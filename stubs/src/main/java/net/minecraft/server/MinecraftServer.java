@@ -7,8 +7,11 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
@@ -35,11 +38,13 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.WorldgenData;
 import net.minecraft.world.level.levelgen.NoiseBasedChunkGenerator;
 import net.minecraft.world.level.levelgen.presets.WorldPreset;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.storage.WorldData;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.ModifyRecipeJsonsEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
@@ -57,6 +62,7 @@ public class MinecraftServer {
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final List<ServerPlayer> players = new ArrayList<>();
     private final boolean dedicated;
+    private final Map<Identifier, JsonElement> recipes = new LinkedHashMap<>();
     private ServerLevel overworld;
     private String preset;
 
@@ -86,8 +92,17 @@ public class MinecraftServer {
         BlockPos spawn = new BlockPos(0, overworld.getHeight(Heightmap.Types.MOTION_BLOCKING, 0, 0), 0);
         levelData.setRespawnData(LevelData.RespawnData.of(Level.OVERWORLD, spawn, 0, 0));
         Out.line("[server] world " + folder.getFileName() + " on preset " + preset + ", difficulty " + worldData.getDifficulty().getKey());
+        for (var recipe : WorldgenData.readAll("data/minecraft/recipes.json").get(0).getAsJsonObject().entrySet()) {
+            recipes.put(Identifier.parse(recipe.getKey()), recipe.getValue());
+        }
+        NeoForge.EVENT_BUS.post(new ModifyRecipeJsonsEvent(recipes));
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(this));
+    }
+
+    /** The recipes as loaded, after any change made to their JSON. */
+    public Map<Identifier, JsonElement> getRecipes() {
+        return recipes;
     }
 
     public boolean isDedicatedServer() {

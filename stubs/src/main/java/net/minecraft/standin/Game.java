@@ -3,6 +3,8 @@
 package net.minecraft.standin;
 
 import java.nio.file.Path;
+
+import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,6 +19,7 @@ import net.minecraft.client.gui.screens.options.VideoSettingsScreen;
 import net.minecraft.client.gui.screens.worldselection.CreateWorldScreen;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -24,10 +27,23 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.clock.WorldClock;
+import net.minecraft.world.clock.WorldClocks;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -45,6 +61,8 @@ import net.neoforged.fml.loading.Session;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
+import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -182,7 +200,44 @@ public class Game implements Session {
             case "map" -> printMap();
             case "chunk" -> printChunk(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
             case "difficulty" -> server.setDifficulty(Difficulty.valueOf(w[1].toUpperCase()), false);
-            case "time" -> server.setOverworldClockTime(Long.parseLong(w[2]));
+            case "time" -> {
+                if (w.length > 2) server.setOverworldClockTime(Long.parseLong(w[2]));
+                Holder<WorldClock> clock = server.registryAccess().get(WorldClocks.OVERWORLD).orElseThrow();
+                Out.line("[time] " + server.getOverworldClockTime() + ", day " + server.getOverworldClockTime() / 24000
+                    + ", clock rate " + server.clockManager().getRate(clock));
+            }
+            case "summon" -> summon(w[1], d(w[2]), d(w[3]), d(w[4]));
+            case "kill" -> {
+                Entity target = server.overworld().getEntities().stream().filter(e -> e.getId() == Integer.parseInt(w[1])).findFirst().orElseThrow();
+                LivingEntity living = (LivingEntity) target;
+                living.hurtServer(server.overworld(), server.overworld().damageSources().generic(), living.getHealth() + living.getAbsorptionAmount());
+            }
+            case "hurt" -> player.hurtServer(server.overworld(), server.overworld().damageSources().generic(), Float.parseFloat(w[1]));
+            case "equip" -> player.setItemSlot(EquipmentSlot.valueOf(w[1].toUpperCase()), new ItemStack(item(w[2])));
+            case "hold" -> player.getInventory().setItem(player.getInventory().selected, new ItemStack(item(w[1])));
+            case "player" -> {
+                Out.line(String.format("[player] %s at %.2f %.2f %.2f, %s, health %.1f/%.1f, movement speed %.4f, effects %s",
+                    player.getName(), player.getX(), player.getY(), player.getZ(), player.gameMode().name().toLowerCase(),
+                    player.getHealth(), player.getMaxHealth(), player.getAttribute(Attributes.MOVEMENT_SPEED).getValue(), player.getActiveEffects()));
+            }
+            case "sprint" -> {
+                AttributeInstance speed = player.getAttribute(Attributes.MOVEMENT_SPEED);
+                speed.removeModifier(SPRINTING);
+                if (w[1].equals("on")) speed.addOrUpdateTransientModifier(new AttributeModifier(SPRINTING, 0.3, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+            }
+            case "walk" -> walk(d(w[1]), d(w[2]));
+            case "sleep" -> sleep(pos(w, 1));
+            case "smelt" -> smelt(w[1], w[2]);
+            case "randomtick" -> {
+                BlockPos at = pos(w, 1);
+                int changed = 0;
+                for (int i = 0; i < Integer.parseInt(w[4]); i++) {
+                    BlockState state = server.overworld().getBlockState(at);
+                    state.getBlock().randomTick(state, server.overworld(), at, server.overworld().getRandom());
+                    if (!server.overworld().getBlockState(at).equals(state)) changed++;
+                }
+                Out.line("[randomtick] " + at + " changed on " + changed + " of " + w[4] + " ticks, now " + server.overworld().getBlockState(at));
+            }
             case "weather" -> server.overworld().setRaining(w[1].equals("rain"));
             case "gamemode" -> player.setGameMode(GameType.valueOf(w[1].toUpperCase()));
             case "console" -> server.runCommand(new CommandSourceStack(server, null, 4), line.substring(line.indexOf('/') + 1));
@@ -218,6 +273,70 @@ public class Game implements Session {
         Out.line("[screen] " + screen.getTitle().getString());
         List<GuiEventListener> widgets = screen.children();
         for (int i = 0; i < widgets.size(); i++) Out.line("[screen] " + i + " " + widgets.get(i));
+    }
+
+    private static final Identifier SPRINTING = Identifier.withDefaultNamespace("sprinting");
+
+    /** A mob as the game spawns one: the finalize-spawn event first, which may cancel it. */
+    private void summon(String name, double x, double y, double z) {
+        Entity entity = EntityType.BY_NAME.get(name).create(server.overworld(), EntitySpawnReason.COMMAND);
+        entity.snapTo(x, y, z);
+        if (entity instanceof Mob mob) {
+            if (NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, server.overworld(), x, z)).isSpawnCancelled()) {
+                Out.line("[spawn] " + name + " at " + (int) x + " " + (int) y + " " + (int) z + " cancelled");
+                return;
+            }
+            Out.line(String.format("[spawn] %s health %.1f/%.1f, attack damage %.2f, follow range %.1f", mob, mob.getHealth(), mob.getMaxHealth(),
+                mob.getAttribute(Attributes.ATTACK_DAMAGE).getValue(), mob.getAttribute(Attributes.FOLLOW_RANGE).getValue()));
+        }
+        server.overworld().addFreshEntity(entity);
+    }
+
+    /** Walks on the ground at walking pace, a tick per step. */
+    private void walk(double dx, double dz) {
+        double length = Math.hypot(dx, dz);
+        int steps = (int) Math.ceil(length / 0.2);
+        for (int i = 0; i < steps; i++) {
+            player.setDeltaMovement(dx / steps, 0, dz / steps);
+            run(new String[] {"tick", "1"}, "tick 1");
+            BlockPos at = player.blockPosition();
+            player.setPos(player.getX(), server.overworld().getHeight(Heightmap.Types.MOTION_BLOCKING, at.getX(), at.getZ()), player.getZ());
+        }
+        player.setDeltaMovement(0, 0, 0);
+    }
+
+    /** At a bed, by night and close by; the sleep event may still give a reason not to. */
+    private void sleep(BlockPos bed) {
+        Player.BedSleepingProblem problem = !(server.overworld().getBlockState(bed).getBlock() instanceof BedBlock)
+            ? Player.BedSleepingProblem.NOT_POSSIBLE_HERE
+            : player.blockPosition().distSqr(bed) > 9 ? Player.BedSleepingProblem.TOO_FAR_AWAY
+            : !server.overworld().isNight() ? Player.BedSleepingProblem.NOT_POSSIBLE_NOW : null;
+        problem = NeoForge.EVENT_BUS.post(new CanPlayerSleepEvent(player, bed, problem)).getProblem();
+        if (problem == null) {
+            long time = server.getOverworldClockTime();
+            server.setOverworldClockTime(time - Math.floorMod(time, 24000L) + 24000L);
+            Out.line("[sleep] " + player.getName() + " sleeps through the night");
+        } else {
+            Out.line("[sleep] refused: " + problem.name().toLowerCase());
+        }
+    }
+
+    private void smelt(String item, String furnace) {
+        String type = switch (furnace) {
+            case "blast_furnace" -> "minecraft:blasting";
+            case "smoker" -> "minecraft:smoking";
+            default -> "minecraft:smelting";
+        };
+        String ingredient = Identifier.parse(item).toString();
+        for (var recipe : server.getRecipes().entrySet()) {
+            JsonObject json = recipe.getValue().getAsJsonObject();
+            if (!json.get("type").getAsString().equals(type) || !json.get("ingredient").getAsString().equals(ingredient)) continue;
+            int time = json.has("cookingtime") ? json.get("cookingtime").getAsInt() : type.equals("minecraft:smelting") ? 200 : 100;
+            Out.line("[smelt] " + ingredient + " in a " + furnace.replace('_', ' ') + ": " + time + " ticks, makes "
+                + json.getAsJsonObject("result").get("id").getAsString() + " (" + recipe.getKey() + ")");
+            return;
+        }
+        Out.line("[smelt] no " + furnace.replace('_', ' ') + " recipe for " + ingredient);
     }
 
     /** What a chunk holds besides stone, dirt, grass, water and air, and its structure data. */

@@ -21,6 +21,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.standin.Out;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.StructureManager;
@@ -139,7 +140,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     @Override
     public boolean addFreshEntity(Entity entity) {
-        if (!(entity instanceof ServerPlayer)) Out.line("[entity] " + entity + " joins the world");
+        if (!(entity instanceof ServerPlayer) && !(entity instanceof ItemEntity)) Out.line("[entity] " + entity + " joins the world");
         return super.addFreshEntity(entity);
     }
 

@@ -108,7 +108,7 @@ public abstract class Level implements LevelReader {
 
     public boolean isNight() {
         long time = Math.floorMod(getOverworldClockTime(), 24000L);
-        return time >= 13000 && time < 23000;
+        return time >= 12542 && time < 23460;
     }
 
     /**
