@@ -127,6 +127,7 @@ public class Game implements Session {
     private void closeWorld() {
         if (client) minecraft.join(null);
         server.stop();
+        server = null;
         player = null;
     }
 
@@ -168,7 +169,7 @@ public class Game implements Session {
             }
             case "restart" -> {
                 String name = player == null ? null : player.getName();
-                closeWorld();
+                if (server != null) closeWorld();
                 openWorld(worldDir);
                 if (!client && name != null) join(name);
             }
@@ -185,7 +186,11 @@ public class Game implements Session {
                     ItemStack stack = player.getInventory().getItem(i);
                     if (stack.isEmpty()) continue;
                     var name = stack.get(DataComponents.ITEM_NAME);
-                    Out.line("[inventory] " + i + ": " + stack + (name == null ? "" : " \"" + name.getString() + "\""));
+                    var book = stack.get(DataComponents.WRITTEN_BOOK_CONTENT);
+                    Out.line("[inventory] " + i + ": " + stack + (name == null ? "" : " \"" + name.getString() + "\"")
+                        + (stack.has(DataComponents.ITEM_MODEL) ? " model " + stack.get(DataComponents.ITEM_MODEL) : "")
+                        + (book == null ? "" : " book \"" + book.title().raw() + "\" by " + book.author() + ", " + book.pages().size() + " pages"));
+                    if (book != null) book.pages().forEach(page -> Out.line("[inventory]   " + page.raw().getString()));
                 }
             }
             case "setblock" -> server.overworld().setBlock(pos(w, 1), BlockState.parse(w[4]), 3);

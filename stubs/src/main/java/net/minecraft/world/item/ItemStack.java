@@ -1,7 +1,9 @@
 // Stand-in for the game's item stack: an item, a count and data components over the item's defaults.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.component.DataComponentType;
@@ -11,7 +13,11 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.saveddata.maps.MapId;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import net.minecraft.server.network.Filterable;
+import net.minecraft.world.item.component.WrittenBookContent;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0);
@@ -89,6 +95,15 @@ public final class ItemStack {
         json.addProperty("count", count);
         if (has(DataComponents.MAP_ID)) json.addProperty("map", get(DataComponents.MAP_ID).id());
         if (has(DataComponents.ITEM_NAME)) json.addProperty("name", get(DataComponents.ITEM_NAME).getKey());
+        if (has(DataComponents.ITEM_MODEL)) json.addProperty("model", get(DataComponents.ITEM_MODEL).toString());
+        WrittenBookContent book = get(DataComponents.WRITTEN_BOOK_CONTENT);
+        if (book != null) {
+            json.addProperty("title", book.title().raw());
+            json.addProperty("author", book.author());
+            JsonArray pages = new JsonArray();
+            book.pages().forEach(page -> pages.add(page.raw().getKey()));
+            json.add("pages", pages);
+        }
         return json;
     }
 
@@ -96,6 +111,13 @@ public final class ItemStack {
         ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(json.get("id").getAsString())), json.get("count").getAsInt());
         if (json.has("map")) stack.set(DataComponents.MAP_ID, new MapId(json.get("map").getAsInt()));
         if (json.has("name")) stack.set(DataComponents.ITEM_NAME, Component.translatable(json.get("name").getAsString()));
+        if (json.has("model")) stack.set(DataComponents.ITEM_MODEL, Identifier.parse(json.get("model").getAsString()));
+        if (json.has("pages")) {
+            List<Filterable<Component>> pages = new ArrayList<>();
+            json.getAsJsonArray("pages").forEach(page -> pages.add(Filterable.passThrough(Component.translatable(page.getAsString()))));
+            stack.set(DataComponents.WRITTEN_BOOK_CONTENT, new WrittenBookContent(Filterable.passThrough(json.get("title").getAsString()),
+                json.get("author").getAsString(), 0, pages, true));
+        }
         return stack;
     }
 
