@@ -5,6 +5,7 @@ package net.minecraft.standin;
 import java.nio.file.Path;
 
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,7 +30,10 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.clock.WorldClock;
 import net.minecraft.world.clock.WorldClocks;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -63,6 +67,8 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
+import net.neoforged.neoforge.event.level.BlockDropsEvent;
+import net.neoforged.neoforge.event.level.block.BreakBlockEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -231,6 +237,11 @@ public class Game implements Session {
                 if (w[1].equals("on")) speed.addOrUpdateTransientModifier(new AttributeModifier(SPRINTING, 0.3, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
             }
             case "walk" -> walk(d(w[1]), d(w[2]));
+            case "break" -> breakBlock(pos(w, 1));
+            case "use" -> {
+                ItemStack held = player.getInventory().getSelectedItem();
+                Out.line("[use] " + held + ": " + held.getItem().use(server.overworld(), player, InteractionHand.MAIN_HAND));
+            }
             case "sleep" -> sleep(pos(w, 1));
             case "smelt" -> smelt(w[1], w[2]);
             case "randomtick" -> {
@@ -308,6 +319,22 @@ public class Game implements Session {
             player.setPos(player.getX(), server.overworld().getHeight(Heightmap.Types.MOTION_BLOCKING, at.getX(), at.getZ()), player.getZ());
         }
         player.setDeltaMovement(0, 0, 0);
+    }
+
+    /** As the player breaks it: the break event may cancel it; then the drops, which their event may change. */
+    private void breakBlock(BlockPos at) {
+        ServerLevel level = server.overworld();
+        BlockState state = level.getBlockState(at);
+        if (NeoForge.EVENT_BUS.post(new BreakBlockEvent(level, at, state, player)).isCanceled()) {
+            Out.line("[break] cancelled");
+            return;
+        }
+        level.setBlock(at, Blocks.AIR.defaultBlockState(), 3);
+        List<ItemEntity> drops = new ArrayList<>();
+        for (ItemStack stack : state.getBlock().getDrops(state)) drops.add(new ItemEntity(level, at.getX() + 0.5, at.getY(), at.getZ() + 0.5, stack));
+        NeoForge.EVENT_BUS.post(new BlockDropsEvent(level, at, state, drops, player));
+        Out.line("[break] " + state + " drops " + drops.stream().map(ItemEntity::getItem).toList());
+        drops.forEach(level::addFreshEntity);
     }
 
     /** At a bed, by night and close by; the sleep event may still give a reason not to. */
