@@ -147,9 +147,10 @@ public final class ApparitionTraces {
             // new attempt.
             if (footprints.size() < PATH_MIN) continue;
 
-            // Only the two ends of the path are checked against the player's sight
-            if (!unseen(level, player, Vec3.atCenterOf(footprints.get(0)))
-                    || !unseen(level, player, Vec3.atCenterOf(footprints.get(footprints.size() - 1)))) {
+            // Only the two ends of the path are checked against the player's sight, each at the
+            // space just above it, which a ray reaches only if the ground there is in view.
+            if (!unseen(level, player, Vec3.atCenterOf(footprints.get(0).above()))
+                    || !unseen(level, player, Vec3.atCenterOf(footprints.get(footprints.size() - 1).above()))) {
                 continue;
             }
 
@@ -285,7 +286,8 @@ public final class ApparitionTraces {
                 eye, target,
                 ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE,
                 player));
-        // COLLIDER passes through blocks with no collision shape, and fluids are ignored.
-        return hit.getType() != HitResult.Type.MISS;
+        // COLLIDER passes through blocks with no collision shape, and fluids are ignored. The
+        // target's own block is not in the way of itself.
+        return hit.getType() != HitResult.Type.MISS && !hit.getBlockPos().equals(BlockPos.containing(target));
     }
 }

@@ -172,6 +172,7 @@ public class MinecraftServer {
         }
         players.add(player);
         overworld.addFreshEntity(player);
+        overworld.loadAround(player.blockPosition());
         Out.line("[server] " + name + " joined the game");
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;

@@ -64,6 +64,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.Session;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
@@ -260,6 +261,7 @@ public class Game implements Session {
             case "frame" -> minecraft.renderFrame();
             case "key" -> minecraft.keyMappings.stream().filter(k -> k.getName().endsWith("." + w[1])).forEach(KeyMapping::click);
             case "screen" -> openScreen(w[1]);
+            case "config" -> setConfig(w[2], w[3]);
             case "press" -> {
                 ((AbstractWidget) minecraft.screen().children().get(Integer.parseInt(w[1]))).onPress();
                 printScreen();
@@ -269,6 +271,23 @@ public class Game implements Session {
                 server.runCommand(new CommandSourceStack(server, player, player.getPermissionLevel()), line.substring(1));
             }
         }
+    }
+
+    /** Sets an option as the configuration screen does: the value, then its file. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void setConfig(String key, String text) {
+        for (ModConfig config : container.getConfigs()) {
+            for (ModConfigSpec.ConfigValue value : config.getSpec().getValues()) {
+                if (!value.getPath().equals(key)) continue;
+                Object old = value.getDefault();
+                value.set(old instanceof Boolean ? Boolean.valueOf(text) : old instanceof Integer ? Integer.valueOf(text)
+                    : old instanceof Double ? Double.valueOf(text) : text);
+                config.save();
+                Out.line("[config] " + key + " = " + value.get());
+                return;
+            }
+        }
+        throw new IllegalArgumentException("unknown option " + key);
     }
 
     private void openScreen(String name) {

@@ -130,6 +130,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return chunk;
     }
 
+    /** The chunks within two of a player's are kept loaded, as the server keeps them in view. */
+    public void loadAround(BlockPos pos) {
+        for (int dx = -2; dx <= 2; dx++) {
+            for (int dz = -2; dz <= 2; dz++) getChunk((pos.getX() >> 4) + dx, (pos.getZ() >> 4) + dz);
+        }
+    }
+
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         super.setBlock(pos, state, flags);

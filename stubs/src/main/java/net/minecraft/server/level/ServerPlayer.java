@@ -2,6 +2,8 @@
 // player, the client that receives its payloads.
 package net.minecraft.server.level;
 
+import java.util.Set;
+
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.storage.LevelData;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -37,6 +39,19 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
 
     public void setPermissionLevel(int level) {
         this.permissionLevel = level;
+    }
+
+    @Override
+    public boolean teleportTo(ServerLevel target, double x, double y, double z, Set<?> relative, float yaw, float pitch, boolean reset) {
+        super.teleportTo(target, x, y, z, relative, yaw, pitch, reset);
+        target.loadAround(blockPosition());
+        return true;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        serverLevel().loadAround(blockPosition());
     }
 
     public RespawnConfig getRespawnConfig() {
