@@ -136,6 +136,7 @@ public class Minecraft {
             Out.line("[frame] no world");
             return;
         }
+        if (serverPlayer != null) player.sync(serverPlayer);
         BlockPos eye = BlockPos.containing(player.getEyePosition());
         FogType fluid = level.getBlockState(eye).is(Blocks.WATER) ? FogType.WATER : FogType.NONE;
         Camera camera = new Camera(player.getEyePosition(), fluid);

@@ -47,6 +47,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -366,6 +368,7 @@ public class Game implements Session {
         if (problem == null) {
             long time = server.getOverworldClockTime();
             server.setOverworldClockTime(time - Math.floorMod(time, 24000L) + 24000L);
+            player.setRespawnConfig(new ServerPlayer.RespawnConfig(LevelData.RespawnData.of(Level.OVERWORLD, bed.above(), 0, 0), false));
             Out.line("[sleep] " + player.getName() + " sleeps through the night");
         } else {
             Out.line("[sleep] refused: " + problem.name().toLowerCase());
