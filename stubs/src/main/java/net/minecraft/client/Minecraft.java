@@ -52,6 +52,7 @@ public class Minecraft {
     public Minecraft(Path gameDir) {
         this.options = new Options(gameDir);
         this.packs = new PackRepository(options.resourcePacks);
+        this.overlay = "loading";
         instance = this;
     }
 
@@ -118,6 +119,7 @@ public class Minecraft {
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (player != null && serverPlayer != null) player.sync(serverPlayer);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+        overlay = null;
         if (level != null && !level.particles.isEmpty()) {
             StringBuilder line = new StringBuilder("[particles]");
             for (Map.Entry<String, Integer> e : level.particles.entrySet()) line.append(' ').append(e.getKey()).append(" x").append(e.getValue());

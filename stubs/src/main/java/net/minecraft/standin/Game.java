@@ -158,6 +158,7 @@ public class Game implements Session {
 
     @Override
     public void close() {
+        if (client) minecraft.options.save();
         closeWorld();
     }
 
@@ -294,6 +295,7 @@ public class Game implements Session {
 
     private void openScreen(String name) {
         Screen screen = switch (name) {
+            case "again" -> minecraft.screen();
             case "pause" -> new PauseScreen();
             case "video" -> new VideoSettingsScreen();
             case "create_world" -> new CreateWorldScreen();
