@@ -86,7 +86,7 @@ class ServerRulesTest {
     void nightsRunSlower() {
         find(in("time set 13000", "tick 1", "time"), "clock rate 0.8333333");
         List<String> night = in("time set 14000", "tick 1200", "time");
-        assertTrue(night.get(1).matches("\\[time] (14999|15000),.*"), "1200 ticks move the night clock 1000: " + night);
+        assertTrue(night.get(night.size() - 1).matches("\\[time] (14999|15000),.*"), "1200 ticks move the night clock 1000: " + night);
         find(in("time set 1000", "tick 1", "time"), "clock rate 1.0");
     }
 
