@@ -17,6 +17,7 @@ import net.minecraft.client.renderer.LightmapRenderStateExtractor;
 import net.minecraft.client.renderer.fog.FogData;
 import net.minecraft.client.renderer.fog.FogRenderer;
 import net.minecraft.client.renderer.state.LightmapRenderState;
+import net.minecraft.client.sounds.AmbientSoundHandler;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
@@ -45,6 +46,9 @@ public class Minecraft {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     private final LightmapRenderStateExtractor lightmap = new LightmapRenderStateExtractor();
     private final FogRenderer fog = new FogRenderer();
+    private final AmbientSoundHandler ambient = new AmbientSoundHandler();
+    /** Whether frames are rendered from the player's eyes rather than from behind. */
+    public boolean firstPerson = true;
     private Screen screen;
     private Object overlay;
     private ServerPlayer serverPlayer;
@@ -118,24 +122,28 @@ public class Minecraft {
         while (!tasks.isEmpty()) tasks.poll().run();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (player != null && serverPlayer != null) player.sync(serverPlayer);
+        if (player != null && !isPaused()) ambient.tick(this);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         overlay = null;
         if (level != null && !level.particles.isEmpty()) {
             StringBuilder line = new StringBuilder("[particles]");
             for (Map.Entry<String, Integer> e : level.particles.entrySet()) line.append(' ').append(e.getKey()).append(" x").append(e.getValue());
-            Out.line(line.toString());
+            Out.line(line.append(" near ").append(level.lastParticle).toString());
             level.particles.clear();
         }
     }
 
     public Music getSituationalMusic() {
-        return screen != null && player == null ? Musics.MENU : Musics.GAME;
+        return player == null ? Musics.MENU : Musics.GAME;
     }
 
     /** One frame, as text: its fog, its lightmap, the field of view and the music it would choose. */
     public void renderFrame() {
+        Music music = getSituationalMusic();
+        String musicLine = "[frame] music " + (music == null ? "none" : music.sound() + " after " + music.minDelay() + "-" + music.maxDelay() + " ticks");
         if (player == null) {
             Out.line("[frame] no world");
+            Out.line(musicLine);
             return;
         }
         if (serverPlayer != null) player.sync(serverPlayer);
@@ -150,8 +158,7 @@ public class Minecraft {
         lightmap.extract(light, 1.0F);
         Out.line(String.format("[frame] lightmap block %.2f, sky %.2f, brightness %.2f, night vision %.2f",
             light.blockFactor, light.skyFactor, light.brightness, light.nightVisionEffectIntensity));
-        Out.line(String.format("[frame] field of view %.1f", options.fov().get() * player.getFieldOfViewModifier(true, 1.0F)));
-        Music music = getSituationalMusic();
-        Out.line("[frame] music " + (music == null ? "none" : music.sound() + " after " + music.minDelay() + "-" + music.maxDelay() + " ticks"));
+        Out.line(String.format("[frame] field of view %.1f", options.fov().get() * player.getFieldOfViewModifier(firstPerson, 1.0F)));
+        Out.line(musicLine);
     }
 }

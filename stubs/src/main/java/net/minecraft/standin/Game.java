@@ -185,7 +185,10 @@ public class Game implements Session {
             }
             case "stop" -> close();
             case "op", "deop" -> server.getPlayer(w[1]).setPermissionLevel(w[0].equals("op") ? 4 : 0);
-            case "tp" -> player.teleportTo(server.overworld(), d(w[1]), d(w[2]), d(w[3]), null, player.getYRot(), player.getXRot(), false);
+            case "tp" -> {
+                double y = w.length > 3 ? d(w[2]) : server.overworld().getHeight(Heightmap.Types.MOTION_BLOCKING, (int) Math.floor(d(w[1])), (int) Math.floor(d(w[2])));
+                player.teleportTo(server.overworld(), d(w[1]), y, d(w[w.length - 1]), null, player.getYRot(), player.getXRot(), false);
+            }
             case "look" -> player.setRot((float) d(w[1]), (float) d(w[2]));
             case "give" -> {
                 ItemStack stack = new ItemStack(item(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1);
@@ -262,6 +265,8 @@ public class Game implements Session {
             case "gamemode" -> player.setGameMode(GameType.valueOf(w[1].toUpperCase()));
             case "console" -> server.runCommand(new CommandSourceStack(server, null, 4), line.substring(line.indexOf('/') + 1));
             case "frame" -> minecraft.renderFrame();
+            case "scope" -> player.setScoping(w[1].equals("on"));
+            case "perspective" -> minecraft.firstPerson = w[1].equals("first");
             case "key" -> minecraft.keyMappings.stream().filter(k -> k.getName().endsWith("." + w[1])).forEach(KeyMapping::click);
             case "screen" -> openScreen(w[1]);
             case "config" -> setConfig(w[2], w[3]);

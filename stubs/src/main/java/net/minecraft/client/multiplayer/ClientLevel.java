@@ -18,6 +18,8 @@ import net.minecraft.world.level.storage.LevelData;
 public class ClientLevel extends Level {
     private final ServerLevel world;
     public final Map<String, Integer> particles = new TreeMap<>();
+    /** Where the last particle of this tick was spawned, as whole blocks. */
+    public String lastParticle;
 
     public ClientLevel(ServerLevel world) {
         super(world.dimension());
@@ -72,5 +74,6 @@ public class ClientLevel extends Level {
     public void addParticle(ParticleOptions type, boolean force, boolean decreased, double x, double y, double z,
                             double dx, double dy, double dz) {
         particles.merge(type.name(), 1, Integer::sum);
+        lastParticle = Math.round(x) + " " + Math.round(y) + " " + Math.round(z);
     }
 }

@@ -11,9 +11,18 @@ public class SoundManager {
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void play(SoundInstance sound) {
+        if (!canPlay(sound)) {
+            Out.line("[sound] refuses " + sound.getSound() + " (" + sound.getSource().name().toLowerCase() + ")");
+            return;
+        }
         playing.add(sound);
         Out.line(String.format("[sound] plays %s (%s, volume %.2f, pitch %.2f)", sound.getSound(),
             sound.getSource().name().toLowerCase(), sound.getVolume(), sound.getPitch()));
+    }
+
+    /** Whether a sound may start now; every sound may, in the game itself. */
+    private boolean canPlay(SoundInstance sound) {
+        return true;
     }
 
     public void stop(SoundInstance sound) {

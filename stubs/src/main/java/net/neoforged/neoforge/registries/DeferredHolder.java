@@ -35,4 +35,9 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public Identifier getId() {
         return key.identifier();
     }
+
+    @Override
+    public String toString() {
+        return key.identifier().toString();
+    }
 }
