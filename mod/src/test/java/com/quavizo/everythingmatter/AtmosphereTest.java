@@ -1,45 +1,26 @@
 package com.quavizo.everythingmatter;
 
-import static com.quavizo.everythingmatter.IslandWorldsTest.count;
-import static com.quavizo.everythingmatter.IslandWorldsTest.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-
-import net.neoforged.fml.loading.Launcher;
-import net.neoforged.fml.loading.Session;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The client's atmosphere on a medium island, seen through frames, sounds and particles. */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class AtmosphereTest {
-    @TempDir
-    static Path game;
-    Session session;
+class AtmosphereTest extends PlayedTest {
 
     @BeforeAll
-    void start() {
-        session = Launcher.start(true, game, "mood", "everythingmatter:medium");
-        session.input("tick 2");
+    static void begin() {
+        start(true, "everythingmatter:medium");
     }
 
     @BeforeEach
     void dayOnTheSurface() {
         in("config set apparition false", "time set 1000", "tp 0.5 0.5", "look 0 0", "tick 1");
-    }
-
-    private List<String> in(String... lines) {
-        List<String> out = new ArrayList<>();
-        for (String line : lines) out.addAll(session.input(line));
-        return out;
     }
 
     @Test

@@ -1,41 +1,21 @@
 package com.quavizo.everythingmatter;
 
-import static com.quavizo.everythingmatter.IslandWorldsTest.count;
-import static com.quavizo.everythingmatter.IslandWorldsTest.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-
-import net.neoforged.fml.loading.Launcher;
-import net.neoforged.fml.loading.Session;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The client's screens, world creation, classic textures and the configuration screen. */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class ClientScreensTest {
-    @TempDir
-    static Path game;
-    Session session;
-    List<String> start;
+class ClientScreensTest extends PlayedTest {
+    static List<String> start;
 
     @BeforeAll
-    void start() {
-        session = Launcher.start(true, game, "screens", null);
-        start = session.input("tick 3");
-    }
-
-    private List<String> in(String... lines) {
-        List<String> out = new ArrayList<>();
-        for (String line : lines) out.addAll(session.input(line));
-        return out;
+    static void begin() {
+        start = start(true, null);
     }
 
     @Test

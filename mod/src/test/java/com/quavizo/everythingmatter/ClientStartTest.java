@@ -7,21 +7,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.neoforged.fml.loading.Launcher;
 import net.neoforged.fml.loading.MixinBoot;
-import net.neoforged.fml.loading.Session;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The client start loads the mod with its mixins, subscribers and configs in force. */
-class ClientStartTest {
-    @TempDir
-    Path game;
+class ClientStartTest extends PlayedTest {
 
     @Test
     void startsWithMixinsSubscribersAndConfigs() throws Exception {
-        Session session = Launcher.start(true, game, "world", null);
+        start(true, null);
         assertTrue(session.input("difficulty peaceful").contains("[server] difficulty is easy"));
         assertTrue(session.input("inventory").stream().anyMatch(line -> line.contains("\"Guide\"")));
 

@@ -3,35 +3,19 @@ package com.quavizo.everythingmatter;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import net.neoforged.fml.loading.Launcher;
-import net.neoforged.fml.loading.Session;
-
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Island worlds from the mod's presets: the edge, the plain, decoration, the map and the monolith. */
-class IslandWorldsTest {
-    @TempDir
-    Path game;
-
-    static String find(List<String> lines, String part) {
-        return lines.stream().filter(line -> line.contains(part)).findFirst().orElseThrow(() -> new AssertionError(part + " in " + lines));
-    }
-
-    static long count(List<String> lines, String part) {
-        return lines.stream().filter(line -> line.contains(part)).count();
-    }
+class IslandWorldsTest extends PlayedTest {
 
     @Test
     void mediumWorldHasTheIslandItsMapAndOneMonolith() {
-        Session session = Launcher.start(true, game, "medium", "everythingmatter:medium");
-        List<String> start = session.input("inventory");
+        List<String> start = start(true, "everythingmatter:medium");
         find(start, "[INFO] Map edge at 192.0 blocks from the origin.");
         assertEquals(3, count(start, "-144 is now minecraft:crying_obsidian"), "the monolith's crown, three quarters of the radius north");
-        String map = find(start, "minecraft:filled_map #");
+        String map = find(in("inventory"), "minecraft:filled_map #");
 
         assertTrue(find(session.input("chunk 0 0"), "[chunk]").matches(".*surface (6[5-9]|7\\d).*"), "land rises inside the mask");
         String plain = find(session.input("chunk 20 0"), "[chunk]");

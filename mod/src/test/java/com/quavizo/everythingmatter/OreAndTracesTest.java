@@ -1,41 +1,22 @@
 package com.quavizo.everythingmatter;
 
-import static com.quavizo.everythingmatter.IslandWorldsTest.count;
-import static com.quavizo.everythingmatter.IslandWorldsTest.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.quavizo.everythingmatter.worldgen.IslandMask;
 
-import net.neoforged.fml.loading.Launcher;
-import net.neoforged.fml.loading.Session;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Finite ore, the ledger, wakestone and traces on an extreme small island (68 diamond, 565 iron). */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class OreAndTracesTest {
-    @TempDir
-    static Path game;
-    Session session;
+class OreAndTracesTest extends PlayedTest {
 
     @BeforeAll
-    void start() {
-        session = Launcher.start(true, game, "ore", "everythingmatter:extreme_small");
-        session.input("tick 1");
-    }
-
-    private List<String> in(String... lines) {
-        List<String> out = new ArrayList<>();
-        for (String line : lines) out.addAll(session.input(line));
-        return out;
+    static void begin() {
+        start(true, "everythingmatter:extreme_small");
     }
 
     private List<String> mine(String ore, int times) {

@@ -1,7 +1,5 @@
 package com.quavizo.everythingmatter;
 
-import static com.quavizo.everythingmatter.IslandWorldsTest.count;
-import static com.quavizo.everythingmatter.IslandWorldsTest.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,31 +7,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import net.neoforged.fml.loading.Launcher;
-import net.neoforged.fml.loading.Session;
-
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The server's rules on a medium island world, each tried through the player's input. */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class ServerRulesTest {
-    @TempDir
-    static Path game;
-    Session session;
+class ServerRulesTest extends PlayedTest {
 
     @BeforeAll
-    void start() {
-        session = Launcher.start(true, game, "rules", "everythingmatter:medium");
-        session.input("tick 1");
-    }
-
-    private List<String> in(String... lines) {
-        List<String> out = new java.util.ArrayList<>();
-        for (String line : lines) out.addAll(session.input(line));
-        return out;
+    static void begin() {
+        start(true, "everythingmatter:medium");
     }
 
     @Test
@@ -94,7 +76,7 @@ class ServerRulesTest {
     void peacefulBecomesEasy() throws Exception {
         find(in("difficulty peaceful"), "[server] difficulty is easy");
         in("stop");
-        Path level = game.resolve("saves/rules/level.json");
+        Path level = game.resolve("saves/world/level.json");
         Files.writeString(level, Files.readString(level).replace("\"EASY\"", "\"PEACEFUL\""));
         List<String> restarted = in("restart");
         find(restarted, "difficulty peaceful");
@@ -117,10 +99,10 @@ class ServerRulesTest {
         find(kit, "minecraft:filled_map");
         find(kit, "minecraft:spyglass");
         assertEquals(kit.size(), in("logout", "login Player", "restart", "inventory").stream().filter(l -> l.startsWith("[inventory]")).count());
-        Files.createDirectories(game.resolve("saves/rules/players"));
+        Files.createDirectories(game.resolve("saves/world/players"));
         StringBuilder full = new StringBuilder("{\"x\":0,\"y\":70,\"z\":0,\"gameMode\":\"SURVIVAL\",\"data\":{},\"inventory\":{");
         for (int i = 0; i < 36; i++) full.append(i == 0 ? "" : ",").append('"').append(i).append("\":{\"id\":\"minecraft:stone\",\"count\":64}");
-        Files.writeString(game.resolve("saves/rules/players/Bob.json"), full.append("}}").toString());
+        Files.writeString(game.resolve("saves/world/players/Bob.json"), full.append("}}").toString());
         find(in("login Bob"), "[drop] Bob drops 1 minecraft:written_book");
         in("logout Bob", "login Player");
     }

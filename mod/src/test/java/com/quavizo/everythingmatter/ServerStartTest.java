@@ -5,24 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Method;
-import java.nio.file.Path;
 import java.util.List;
 
-import net.neoforged.fml.loading.Launcher;
 import net.neoforged.fml.loading.MixinBoot;
-import net.neoforged.fml.loading.Session;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** The dedicated server start loads the mod but none of its client classes. */
-class ServerStartTest {
-    @TempDir
-    Path game;
+class ServerStartTest extends PlayedTest {
 
     @Test
     void startsWithoutClientClasses() throws Exception {
-        Session session = Launcher.start(false, game, "world", null);
+        start(false, null);
         List<String> joined = session.input("login Alex");
         assertTrue(joined.contains("[server] Alex joined the game"), joined::toString);
         assertFalse(joined.stream().anyMatch(line -> line.startsWith("[payload]")), "a player with no client receives nothing");
