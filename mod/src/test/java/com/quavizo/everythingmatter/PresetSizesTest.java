@@ -22,5 +22,8 @@ class PresetSizesTest extends PlayedTest {
         List<String> vanilla = session.input("press 1");
         find(vanilla, "[WARN] This world was not generated with one of the mod's map sizes");
         assertEquals(0, count(vanilla, "crying_obsidian"));
+        for (int i = 0; i < 3; i++) find(in("setblock 2 40 2 minecraft:diamond_ore", "break 2 40 2"), "drops [1 minecraft:diamond]");
+        assertEquals(0, count(in("give everythingmatter:surveyor_ledger", "hold everythingmatter:surveyor_ledger", "use"), "[chat]"),
+            "no island, no ore counted and no report");
     }
 }
