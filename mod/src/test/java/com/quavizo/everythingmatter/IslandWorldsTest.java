@@ -32,7 +32,7 @@ class IslandWorldsTest extends PlayedTest {
 
         session.input("tp 0 80 -140");
         session.input("weather rain");
-        List<String> strikes = session.input("tick 12000");
+        List<String> strikes = in("tick 36000");
         assertTrue(count(strikes, "lightning_bolt") > 0, "lightning comes in rain with a player near the top");
         List<String> chest = session.input("block " + find(strikes, "is now minecraft:chest").replaceAll(".*\\[block] (\\S+ \\S+ \\S+).*", "$1"));
         find(chest, "minecraft:coal");

@@ -45,7 +45,8 @@ class ServerRulesTest extends PlayedTest {
         find(out, "gains wither 2");
         out = in("equip head copper_helmet", "equip chest copper_chestplate", "equip legs copper_leggings", "equip feet copper_boots", "tick 140");
         find(out, "loses wither");
-        out = in("equip feet air", "gamemode creative", "tick 40", "gamemode spectator", "tick 40", "gamemode survival", "tp 0 70 0", "tick 40");
+        find(in("equip feet air", "tick 40"), "gains wither 2");
+        out = in("equip feet copper_boots", "tick 140", "equip feet air", "gamemode creative", "tick 40", "gamemode spectator", "tick 40", "gamemode survival", "tp 0 70 0", "tick 40");
         assertEquals(0, count(out, "gains wither"), "creative, spectator or back on the island");
         find(in("tp 250 65 0", "tick 40"), "gains wither 2");
         in("tick 200", "equip head air", "equip chest air", "equip legs air", "tp 0 70 0");
@@ -59,6 +60,9 @@ class ServerRulesTest extends PlayedTest {
         find(refused, "[actionbar] You cannot sleep tonight.");
         find(refused, "refused: other_problem");
         find(in("time set 61000", "sleep 0 74 1"), "sleeps through the night");
+        find(in("config set insomniaPeriod 3", "time set 61000", "sleep 0 74 1"), "refused: other_problem");
+        find(in("time set 85000", "sleep 0 74 1"), "sleeps through the night");
+        in("config set insomniaPeriod 2");
         List<String> day = in("time set 30000", "sleep 0 74 1");
         assertEquals(0, count(day, "cannot sleep tonight"));
         find(day, "refused: not_possible_now");
