@@ -36,7 +36,8 @@ class NightmareTest extends PlayedTest {
         find(figure, "[particles] end_rod x4");
         find(figure, "[frame] fog render 0.0-");
         find(figure, "[frame] lightmap block 0.00, sky 0.00");
-        List<String> strikes = in("tick 180", "hurt 3", "tick 100");
+        List<String> strikes = in("tick 180", "hurt 3", "tick 100", "frame");
+        find(strikes, "[frame] lightmap block 0.00, sky 0.00, brightness -1.60, night vision 0.00");
         find(strikes, "generic damage cancelled");
         List<String> hurt = strikes.stream().filter(line -> line.contains("magic damage")).toList();
         assertEquals(List.of("16.2", "12.4", "8.6", "4.8", "1.0"), hurt.stream().map(line -> line.replaceAll(".*health ", "")).toList());
