@@ -76,10 +76,6 @@ public class Minecraft {
         return overlay;
     }
 
-    public void setOverlay(Object overlay) {
-        this.overlay = overlay;
-    }
-
     public PackRepository getResourcePackRepository() {
         return packs;
     }

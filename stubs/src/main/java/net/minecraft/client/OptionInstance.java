@@ -12,10 +12,6 @@ public class OptionInstance<T> {
         this.value = value;
     }
 
-    public String getCaptionKey() {
-        return captionKey;
-    }
-
     public T get() {
         return value;
     }

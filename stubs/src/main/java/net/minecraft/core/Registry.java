@@ -58,8 +58,4 @@ public class Registry<T> {
         List<Holder.Reference<T>> all = new ArrayList<>(byId.values());
         return all.isEmpty() ? Optional.empty() : Optional.of(all.get(random.nextInt(all.size())));
     }
-
-    public List<Holder.Reference<T>> entries() {
-        return new ArrayList<>(byId.values());
-    }
 }

@@ -61,16 +61,14 @@ public class MinecraftServer {
     private final WorldData worldData = new WorldData();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final List<ServerPlayer> players = new ArrayList<>();
-    private final boolean dedicated;
     private final Map<Identifier, JsonElement> recipes = new LinkedHashMap<>();
     private ServerLevel overworld;
     private String preset;
 
     /** A server on the world folder; a new world takes the preset named, or minecraft:normal. */
-    public MinecraftServer(Path folder, String newWorldPreset, boolean dedicated) {
+    public MinecraftServer(Path folder, String newWorldPreset) {
         this.folder = folder;
         this.preset = newWorldPreset == null ? "minecraft:normal" : newWorldPreset;
-        this.dedicated = dedicated;
         Registry<WorldClock> clockRegistry = registries.add(new Registry<>(Registries.WORLD_CLOCK));
         clockRegistry.register(WorldClocks.OVERWORLD.identifier(), new WorldClock("overworld"));
         overworldClock = clockRegistry.get(WorldClocks.OVERWORLD).orElseThrow();
@@ -105,10 +103,6 @@ public class MinecraftServer {
         return recipes;
     }
 
-    public boolean isDedicatedServer() {
-        return dedicated;
-    }
-
     public RegistryAccess registryAccess() {
         return registries;
     }
@@ -140,10 +134,6 @@ public class MinecraftServer {
     public void setDifficulty(Difficulty difficulty, boolean forced) {
         worldData.setDifficulty(difficulty);
         Out.line("[server] difficulty is " + difficulty.getKey());
-    }
-
-    public List<ServerPlayer> getPlayers() {
-        return players;
     }
 
     public ServerPlayer getPlayer(String name) {

@@ -7,11 +7,8 @@ import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
     public static final SoundEvent STONE_STEP = register("block.stone.step");
-    public static final SoundEvent STONE_BREAK = register("block.stone.break");
     public static final SoundEvent GRASS_STEP = register("block.grass.step");
-    public static final SoundEvent GRASS_BREAK = register("block.grass.break");
     public static final SoundEvent WOOD_STEP = register("block.wood.step");
-    public static final SoundEvent WOOD_BREAK = register("block.wood.break");
     public static final SoundEvent AMETHYST_BLOCK_STEP = register("block.amethyst_block.step");
     public static final SoundEvent AMETHYST_BLOCK_BREAK = register("block.amethyst_block.break");
     public static final Holder.Reference<SoundEvent> AMBIENT_CAVE = holder("ambient.cave");
@@ -36,7 +33,6 @@ public final class SoundEvents {
     public static final SoundEvent WARDEN_NEARBY_CLOSEST = register("entity.warden.nearby_closest");
     public static final SoundEvent WARDEN_ROAR = register("entity.warden.roar");
     public static final SoundEvent WARDEN_SONIC_BOOM = register("entity.warden.sonic_boom");
-    public static final SoundEvent LIGHTNING_BOLT_THUNDER = register("entity.lightning_bolt.thunder");
 
     private static SoundEvent register(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);

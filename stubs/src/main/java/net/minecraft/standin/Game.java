@@ -97,7 +97,7 @@ public class Game implements Session {
         DensityFunctions.bootstrap();
         this.minecraft = client ? new Minecraft(gameDir) : null;
         IEventBus modBus = BusBuilder.builder().build();
-        container = new ModContainer(modId, modBus);
+        container = new ModContainer(modId);
         ClassLoader loader = getClass().getClassLoader();
         for (String mod : mods) {
             var constructor = Class.forName(mod, true, loader).getConstructors()[0];
@@ -128,7 +128,7 @@ public class Game implements Session {
     private void openWorld(Path folder) {
         worldDir = folder;
         for (ModConfig config : container.getConfigs()) config.load(gameDir.resolve("config"));
-        server = new MinecraftServer(folder, preset, !client);
+        server = new MinecraftServer(folder, preset);
         server.start();
         if (client) join("Player");
     }

@@ -28,8 +28,4 @@ public class SoundManager {
     public void stop(SoundInstance sound) {
         if (playing.remove(sound)) Out.line("[sound] stops " + sound.getSound());
     }
-
-    public List<SoundInstance> getPlaying() {
-        return playing;
-    }
 }

@@ -1,8 +1,5 @@
-// Stand-in for the game's chat component: literal or translated text with arguments and styles.
+// Stand-in for the game's chat component: literal or translated text with arguments (styles are not shown).
 package net.minecraft.network.chat;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
@@ -11,7 +8,6 @@ public final class Component {
     private final String literal;
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> styles = new ArrayList<>();
 
     private Component(String literal, String key, Object[] args) {
         this.literal = literal;
@@ -28,12 +24,7 @@ public final class Component {
     }
 
     public Component withStyle(ChatFormatting... formats) {
-        styles.addAll(List.of(formats));
         return this;
-    }
-
-    public List<ChatFormatting> getStyles() {
-        return styles;
     }
 
     public String getKey() {

@@ -177,10 +177,6 @@ public class Entity {
         return !removed;
     }
 
-    public boolean isRemoved() {
-        return removed;
-    }
-
     public void discard() {
         removed = true;
     }

@@ -14,8 +14,9 @@ public class LightningBolt extends Entity {
         this.visualOnly = visualOnly;
     }
 
-    public boolean isVisualOnly() {
-        return visualOnly;
+    @Override
+    public String toString() {
+        return super.toString() + (visualOnly ? ", visual only" : "");
     }
 
     @Override

@@ -10,11 +10,8 @@ import net.minecraft.world.level.block.Blocks;
 
 public final class Items {
     public static final Item AIR = block("air", Blocks.AIR);
-    public static final Item STONE = block("stone", Blocks.STONE);
     public static final Item COBBLESTONE = block("cobblestone", Blocks.COBBLESTONE);
     public static final Item DIRT = block("dirt", Blocks.DIRT);
-    public static final Item GRASS_BLOCK = block("grass_block", Blocks.GRASS_BLOCK);
-    public static final Item SAND = block("sand", Blocks.SAND);
     public static final Item OAK_LOG = block("oak_log", Blocks.OAK_LOG);
     public static final Item OBSIDIAN = block("obsidian", Blocks.OBSIDIAN);
     public static final Item CHEST = block("chest", Blocks.CHEST);
@@ -47,7 +44,6 @@ public final class Items {
     public static final Item COPPER_LEGGINGS = register("copper_leggings", new Item.Properties().stacksTo(1));
     public static final Item COPPER_BOOTS = register("copper_boots", new Item.Properties().stacksTo(1));
     public static final Item WHEAT_SEEDS = block("wheat_seeds", Blocks.WHEAT);
-    public static final Item WHEAT = register("wheat", new Item.Properties());
     public static final Item BEEF = register("beef", new Item.Properties().component(DataComponents.FOOD, new FoodProperties(3)));
     public static final Item LEATHER = register("leather", new Item.Properties());
     public static final Item ROTTEN_FLESH = register("rotten_flesh", new Item.Properties().component(DataComponents.FOOD, new FoodProperties(4)));

@@ -20,10 +20,6 @@ public class AbstractWidget implements GuiEventListener {
         return message.get();
     }
 
-    public Tooltip getTooltip() {
-        return tooltip;
-    }
-
     public void setTooltip(Tooltip tooltip) {
         this.tooltip = tooltip;
     }

@@ -18,7 +18,6 @@ public final class Blocks {
     public static final Block GRASS_BLOCK = register("grass_block", Block::new,
         Block.Properties.of().mapColor(MapColor.GRASS).sound(SoundType.GRASS).drops(() -> Items.DIRT));
     public static final Block DIRT_PATH = register("dirt_path", Block::new, Block.Properties.of().mapColor(MapColor.DIRT).sound(SoundType.GRASS));
-    public static final Block SAND = register("sand", Block::new, Block.Properties.of().mapColor(MapColor.SAND));
     public static final Block WATER = register("water", Block::new, Block.Properties.of().liquid().mapColor(MapColor.WATER));
     public static final Block OAK_LOG = register("oak_log", Block::new, Block.Properties.of().mapColor(MapColor.WOOD).sound(SoundType.WOOD));
     public static final Block OAK_LEAVES = register("oak_leaves", Block::new, Block.Properties.of().mapColor(MapColor.PLANT).sound(SoundType.GRASS));

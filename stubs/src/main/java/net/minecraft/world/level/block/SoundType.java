@@ -1,28 +1,22 @@
-// Stand-in for the game's block sound set: the step and break sounds.
+// Stand-in for the game's block sound set: here, the step sound.
 package net.minecraft.world.level.block;
 
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType(SoundEvents.STONE_STEP, SoundEvents.STONE_BREAK);
-    public static final SoundType GRASS = new SoundType(SoundEvents.GRASS_STEP, SoundEvents.GRASS_BREAK);
-    public static final SoundType WOOD = new SoundType(SoundEvents.WOOD_STEP, SoundEvents.WOOD_BREAK);
-    public static final SoundType AMETHYST = new SoundType(SoundEvents.AMETHYST_BLOCK_STEP, SoundEvents.AMETHYST_BLOCK_BREAK);
+    public static final SoundType STONE = new SoundType(SoundEvents.STONE_STEP);
+    public static final SoundType GRASS = new SoundType(SoundEvents.GRASS_STEP);
+    public static final SoundType WOOD = new SoundType(SoundEvents.WOOD_STEP);
+    public static final SoundType AMETHYST = new SoundType(SoundEvents.AMETHYST_BLOCK_STEP);
 
     private final SoundEvent step;
-    private final SoundEvent breakSound;
 
-    public SoundType(SoundEvent step, SoundEvent breakSound) {
+    public SoundType(SoundEvent step) {
         this.step = step;
-        this.breakSound = breakSound;
     }
 
     public SoundEvent getStepSound() {
         return step;
-    }
-
-    public SoundEvent getBreakSound() {
-        return breakSound;
     }
 }

@@ -5,7 +5,6 @@ public final class MapColor {
     private static final MapColor[] BY_ID = new MapColor[64];
     public static final MapColor NONE = new MapColor(0, '.');
     public static final MapColor GRASS = new MapColor(1, '"');
-    public static final MapColor SAND = new MapColor(2, ':');
     public static final MapColor FIRE = new MapColor(4, '#');
     public static final MapColor PLANT = new MapColor(7, '*');
     public static final MapColor WATER = new MapColor(12, '~');
