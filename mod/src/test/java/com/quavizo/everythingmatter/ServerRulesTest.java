@@ -105,7 +105,7 @@ class ServerRulesTest extends PlayedTest {
         assertEquals(kit.size(), in("logout", "login Player", "restart", "inventory").stream().filter(l -> l.startsWith("[inventory]")).count());
         Files.createDirectories(game.resolve("saves/world/players"));
         StringBuilder full = new StringBuilder("{\"x\":0,\"y\":70,\"z\":0,\"gameMode\":\"SURVIVAL\",\"data\":{},\"inventory\":{");
-        for (int i = 0; i < 36; i++) full.append(i == 0 ? "" : ",").append('"').append(i).append("\":{\"id\":\"minecraft:stone\",\"count\":64}");
+        for (int i = 0; i < 36; i++) full.append(i == 0 ? "" : ",").append('"').append(i).append("\":{\"id\":\"minecraft:cobblestone\",\"count\":64}");
         Files.writeString(game.resolve("saves/world/players/Bob.json"), full.append("}}").toString());
         find(in("login Bob"), "[drop] Bob drops 1 minecraft:written_book");
         in("logout Bob", "login Player");
