@@ -23,7 +23,10 @@ public final class PresetNotes {
 
     private static final Component WORLD_TYPE = Component.translatable("selectWorld.mapType");
 
-    /** When the create-world screen is set up, and whenever its world type changes, the button is annotated afresh. */
+    /**
+     * When the create-world screen is set up, and whenever its world type changes, the world type
+     * button is annotated afresh.
+     */
     @SubscribeEvent
     public static void onScreenInit(ScreenEvent.Init.Post event) {
         if (!(event.getScreen() instanceof CreateWorldScreen screen)) return;
