@@ -228,7 +228,8 @@ public class MinecraftServer {
         writeJson(folder.resolve("players").resolve(player.getName() + ".json"), json);
     }
 
-    private static JsonObject readJson(Path file) {
+    /** A JSON file of the world folder, or an empty object when there is none yet. */
+    public static JsonObject readJson(Path file) {
         try {
             return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
         } catch (IOException e) {
@@ -236,7 +237,7 @@ public class MinecraftServer {
         }
     }
 
-    private static void writeJson(Path file, JsonObject json) {
+    public static void writeJson(Path file, JsonObject json) {
         try {
             Files.createDirectories(file.getParent());
             Files.writeString(file, json.toString());

@@ -2,9 +2,6 @@
 // and block changes kept with the world folder.
 package net.minecraft.server.level;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
 import java.util.HashMap;
@@ -12,7 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
@@ -173,33 +169,19 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     private void load() {
-        Path file = folder.resolve("blocks.json");
-        if (Files.exists(file)) {
-            read(file).entrySet().forEach(e -> {
-                String[] xyz = e.getKey().split(" ");
-                changes.put(new BlockPos(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2])),
-                    BlockState.parse(e.getValue().getAsString()));
-            });
-        }
-        Path mapFile = folder.resolve("maps.json");
-        if (Files.exists(mapFile)) {
-            read(mapFile).entrySet().forEach(e -> {
-                JsonObject map = e.getValue().getAsJsonObject();
-                MapItemSavedData data = MapItemSavedData.of(map.get("x").getAsInt(), map.get("z").getAsInt(),
-                    map.get("scale").getAsByte(), dimension());
-                byte[] colors = Base64.getDecoder().decode(map.get("colors").getAsString());
-                System.arraycopy(colors, 0, data.colors, 0, colors.length);
-                maps.put(Integer.parseInt(e.getKey()), data);
-            });
-        }
-    }
-
-    private static JsonObject read(Path file) {
-        try {
-            return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        MinecraftServer.readJson(folder.resolve("blocks.json")).entrySet().forEach(e -> {
+            String[] xyz = e.getKey().split(" ");
+            changes.put(new BlockPos(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2])),
+                BlockState.parse(e.getValue().getAsString()));
+        });
+        MinecraftServer.readJson(folder.resolve("maps.json")).entrySet().forEach(e -> {
+            JsonObject map = e.getValue().getAsJsonObject();
+            MapItemSavedData data = MapItemSavedData.of(map.get("x").getAsInt(), map.get("z").getAsInt(),
+                map.get("scale").getAsByte(), dimension());
+            byte[] colors = Base64.getDecoder().decode(map.get("colors").getAsString());
+            System.arraycopy(colors, 0, data.colors, 0, colors.length);
+            maps.put(Integer.parseInt(e.getKey()), data);
+        });
     }
 
     public void save() {
@@ -214,13 +196,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
             map.addProperty("colors", Base64.getEncoder().encodeToString(data.colors));
             mapJson.add(String.valueOf(id), map);
         });
-        try {
-            Files.createDirectories(folder);
-            Files.writeString(folder.resolve("blocks.json"), blocks.toString());
-            Files.writeString(folder.resolve("maps.json"), mapJson.toString());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        MinecraftServer.writeJson(folder.resolve("blocks.json"), blocks);
+        MinecraftServer.writeJson(folder.resolve("maps.json"), mapJson);
         dataStorage.save();
     }
 }
