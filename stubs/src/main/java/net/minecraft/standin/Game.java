@@ -166,10 +166,7 @@ public class Game implements Session {
         switch (w[0]) {
             case "" -> { }
             case "tick" -> {
-                for (int i = 0, n = w.length > 1 ? Integer.parseInt(w[1]) : 1; i < n; i++) {
-                    server.tick();
-                    if (client) minecraft.tick();
-                }
+                for (int i = 0, n = w.length > 1 ? Integer.parseInt(w[1]) : 1; i < n; i++) tick();
             }
             case "login" -> join(w[1]);
             case "logout" -> {
@@ -321,6 +318,12 @@ public class Game implements Session {
 
     private static final Identifier SPRINTING = Identifier.withDefaultNamespace("sprinting");
 
+    /** One game tick: the server's, then the client's. */
+    private void tick() {
+        server.tick();
+        if (client) minecraft.tick();
+    }
+
     /** A mob as the game spawns one: the finalize-spawn event first, which may cancel it. */
     private void summon(String name, double x, double y, double z) {
         Entity entity = EntityType.BY_NAME.get(name).create(server.overworld(), EntitySpawnReason.COMMAND);
@@ -342,7 +345,7 @@ public class Game implements Session {
         int steps = (int) Math.ceil(length / 0.2);
         for (int i = 0; i < steps; i++) {
             player.setDeltaMovement(dx / steps, 0, dz / steps);
-            run(new String[] {"tick", "1"}, "tick 1");
+            tick();
             BlockPos at = player.blockPosition();
             player.setPos(player.getX(), server.overworld().getHeight(Heightmap.Types.MOTION_BLOCKING, at.getX(), at.getZ()), player.getZ());
         }

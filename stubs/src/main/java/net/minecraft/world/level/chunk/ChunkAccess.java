@@ -52,10 +52,17 @@ public class ChunkAccess {
         return sections[y >> 4].setBlockState(pos.getX() & 15, y & 15, pos.getZ() & 15, state);
     }
 
-    /** The y of the top block that the heightmap counts, or one below the world if none. */
+    /**
+     * The y of the top block that the heightmap counts, or one below the world if none; air-only
+     * sections are skipped.
+     */
     public int getHeight(Heightmap.Types type, int x, int z) {
         BlockPos.MutableBlockPos at = new BlockPos.MutableBlockPos(x, 0, z);
         for (int y = MIN_Y + HEIGHT - 1; y >= MIN_Y; y--) {
+            if (sections[(y - MIN_Y) >> 4].hasOnlyAir()) {
+                y -= (y - MIN_Y) & 15;
+                continue;
+            }
             if (type.counts(getBlockState(at.setY(y)))) return y;
         }
         return MIN_Y - 1;
