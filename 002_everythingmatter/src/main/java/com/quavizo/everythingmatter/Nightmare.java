@@ -96,10 +96,7 @@ public final class Nightmare {
         return Math.max(3, Math.round(DAMAGE_INTERVAL * scale));
     }
 
-    /**
-     * The blackout begins at this run-tick, an interval after the last strike; you wake
-     * {@link #BLACK_HOLD} (scaled) later.
-     */
+    /** The last strike lands at this run-tick; you wake {@link #BLACK_HOLD} (scaled) later. */
     public static int blackAt(float scale) {
         // At scale 1.0 this is 350 + 14 × 5 = 420.
         return scareAt(scale) + damageIntervalAt(scale) * DAMAGE_HITS;
@@ -266,10 +263,10 @@ public final class Nightmare {
             // Absorption would mask the strikes.
             player.setAbsorptionAmount(0.0F);
         }
-        // Strikes land at scare, scare + interval, and so on before black: DAMAGE_HITS of them. Hit
-        // numbers count from 1 at the scare tick.
-        if (tick >= scare && tick < black && (tick - scare) % interval == 0) {
-            // Hit DAMAGE_HITS, the last, brings the target to HALF_HEART.
+        // Strikes land at scare, scare + interval, and so on up to black. Hit numbers count from 1
+        // at the scare tick.
+        if (tick >= scare && tick <= black && (tick - scare) % interval == 0) {
+            // From hit DAMAGE_HITS on, the target is held at HALF_HEART by the max in strike.
             strike(player, level, id, (tick - scare) / interval + 1);
         }
         // The wake is checked after the strike, so a strike and the wake never share a tick at

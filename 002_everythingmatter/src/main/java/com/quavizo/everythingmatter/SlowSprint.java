@@ -11,8 +11,8 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 /**
  * Sprinting is slowed by a configurable penalty. While the vanilla sprint modifier is present, a
- * negative multiplier scaled by the sprint bonus is added to movement speed, so the penalty follows
- * the sprint modifier's amount.
+ * negative multiplier of the penalty is added to movement speed, so a sprint runs at (1 − penalty)
+ * of its vanilla speed.
  */
 @EventBusSubscriber(modid = "everythingmatter")
 public final class SlowSprint {
@@ -41,8 +41,8 @@ public final class SlowSprint {
             return;
         }
 
-        // With a penalty of 0.25 and a sprint amount of 0.3, this gives −0.25 × 1.3 = −0.325.
-        double amount = -penalty * (1 + sprint.amount());
+        // With a penalty of 0.25, the sprinting speed is multiplied by 1 − 0.25 = 0.75.
+        double amount = -penalty;
         AttributeModifier current = speed.getModifier(PENALTY_ID);
         // The amount is recomputed the same way each tick, so exact equality skips redundant
         // updates.

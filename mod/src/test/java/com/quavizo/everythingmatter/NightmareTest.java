@@ -36,12 +36,13 @@ class NightmareTest extends PlayedTest {
         find(figure, "[particles] end_rod x4");
         find(figure, "[frame] fog render 0.0-");
         find(figure, "[frame] lightmap block 0.00, sky 0.00");
-        List<String> strikes = in("tick 180", "hurt 3", "tick 100", "frame");
+        List<String> strikes = in("tick 180", "hurt 3", "tick 100", "frame", "player");
         find(strikes, "[frame] lightmap block 0.00, sky 0.00, brightness -1.60, night vision 0.00");
         find(strikes, "generic damage cancelled");
         List<String> hurt = strikes.stream().filter(line -> line.contains("magic damage")).toList();
-        assertEquals(List.of("16.2", "12.4", "8.6", "4.8", "1.0"), hurt.stream().map(line -> line.replaceAll(".*health ", "")).toList());
+        assertEquals(List.of("16.2", "12.4", "8.6", "4.8", "1.0", "0.5"), hurt.stream().map(line -> line.replaceAll(".*health ", "")).toList());
         find(strikes, "[sound] plays minecraft:entity.warden.roar (ui, volume 1.00, pitch 0.50)");
+        find(strikes, "survival, health 1.0/20.0");
         List<String> woke = in("tick 60", "player");
         find(woke, "[actionbar] You wake up.");
         find(woke, "[sound] stops minecraft:music_disc.11");

@@ -113,7 +113,9 @@ class ServerRulesTest extends PlayedTest {
 
     @Test
     void sprintingCarriesThePenalty() {
-        find(in("sprint on", "tick 1", "player"), "movement speed 0.1046");
+        find(in("sprint on", "tick 1", "player"), "movement speed 0.1105");
+        find(in("config set sprintPenalty 0.9", "tick 1", "player"), "movement speed 0.0130");
+        in("config set sprintPenalty 0.15");
         find(in("sprint off", "tick 1", "player"), "movement speed 0.1000");
     }
 

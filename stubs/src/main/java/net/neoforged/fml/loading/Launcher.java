@@ -40,6 +40,7 @@ public final class Launcher {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null && !line.equals("quit"); line = in.readLine()) {
             print(session.input(line));
+            if (line.equals("stop")) return;
         }
         print(session.input("stop"));
     }
