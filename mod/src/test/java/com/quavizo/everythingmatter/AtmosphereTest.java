@@ -59,14 +59,17 @@ class AtmosphereTest extends PlayedTest {
     @Test
     void ambienceIsClassicAndTheHushSilencesTheWorld() {
         assertEquals(0, count(in("config set heldBreath false", "tick 300"), "ambient.biome"));
+        assertTrue(count(in("tp 0.5 30 0.5", "tick 60000"), "plays minecraft:ambient.cave (ambient") > 0, "the cave mood stays");
+        in("tp 0.5 0.5");
         String eye = find(in("player"), "[player]").replaceAll(".* at (\\S+) (\\S+) (\\S+),.*", "$2");
         int y = (int) Math.floor(Double.parseDouble(eye) + 1.62);
         find(in("setblock 0 " + y + " 0 minecraft:water", "tick 2"), "[sound] refuses minecraft:ambient.underwater.enter");
         in("setblock 0 " + y + " 0 minecraft:air", "tick 2", "config set classicAmbience false");
-        find(in("setblock 0 " + y + " 0 minecraft:water", "tick 2"), "[sound] plays minecraft:ambient.underwater.enter");
+        List<String> loud = in("setblock 0 " + y + " 0 minecraft:water", "tick 2");
+        find(loud, "[sound] plays minecraft:ambient.underwater.enter");
+        find(loud, "[sound] plays minecraft:ambient.biome.loop");
         in("setblock 0 " + y + " 0 minecraft:air", "config set heldBreath true");
         List<String> long_ = in("tick 120000");
-        find(long_, "[sound] plays minecraft:ambient.biome.loop");
         assertTrue(count(long_, "refuses minecraft:ambient.biome.additions") > 0, "hushed now and then");
         assertTrue(count(long_, "plays minecraft:ambient.biome.additions") > 100, "and heard again after");
         in("config set classicAmbience true");

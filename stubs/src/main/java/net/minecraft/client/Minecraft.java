@@ -17,7 +17,9 @@ import net.minecraft.client.renderer.LightmapRenderStateExtractor;
 import net.minecraft.client.renderer.fog.FogData;
 import net.minecraft.client.renderer.fog.FogRenderer;
 import net.minecraft.client.renderer.state.LightmapRenderState;
-import net.minecraft.client.sounds.AmbientSoundHandler;
+import net.minecraft.client.resources.sounds.AmbientSoundHandler;
+import net.minecraft.client.resources.sounds.BiomeAmbientSoundsHandler;
+import net.minecraft.client.resources.sounds.UnderwaterAmbientSoundHandler;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.Identifier;
@@ -46,7 +48,7 @@ public class Minecraft {
     private final Deque<Runnable> tasks = new ArrayDeque<>();
     private final LightmapRenderStateExtractor lightmap = new LightmapRenderStateExtractor();
     private final FogRenderer fog = new FogRenderer();
-    private final AmbientSoundHandler ambient = new AmbientSoundHandler();
+    private List<AmbientSoundHandler> ambientSoundHandlers = List.of();
     /** Whether frames are rendered from the player's eyes rather than from behind. */
     public boolean firstPerson = true;
     private Screen screen;
@@ -112,13 +114,15 @@ public class Minecraft {
         this.level = from == null ? null : new ClientLevel(from.serverLevel());
         this.player = from == null ? null : new LocalPlayer(level, from.getName());
         if (from != null) player.sync(from);
+        ambientSoundHandlers = from == null ? List.of()
+            : List.of(new UnderwaterAmbientSoundHandler(player, soundManager), new BiomeAmbientSoundsHandler(player, soundManager));
     }
 
     public void tick() {
         while (!tasks.isEmpty()) tasks.poll().run();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Pre());
         if (player != null && serverPlayer != null) player.sync(serverPlayer);
-        if (player != null && !isPaused()) ambient.tick(this);
+        if (player != null && !isPaused()) ambientSoundHandlers.forEach(AmbientSoundHandler::tick);
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
         overlay = null;
         if (level != null && !level.particles.isEmpty()) {
@@ -146,7 +150,7 @@ public class Minecraft {
         BlockPos eye = BlockPos.containing(player.getEyePosition());
         FogType fluid = level.getBlockState(eye).is(Blocks.WATER) ? FogType.WATER : FogType.NONE;
         Camera camera = new Camera(player.getEyePosition(), fluid);
-        FogData data = fog.setupFog(camera, options.renderDistance().get(), level);
+        FogData data = fog.setupFog(camera, options.renderDistance().get(), DeltaTracker.ONE, 0.0F, level);
         Out.line(String.format("[frame] fog render %.1f-%.1f, environment %.1f-%.1f, sky %.1f, clouds %.1f, colour %.2f %.2f %.2f",
             data.renderDistanceStart, data.renderDistanceEnd, data.environmentalStart, data.environmentalEnd,
             data.skyEnd, data.cloudEnd, data.color.x, data.color.y, data.color.z));

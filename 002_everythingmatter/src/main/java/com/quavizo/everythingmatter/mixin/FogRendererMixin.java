@@ -3,6 +3,7 @@ package com.quavizo.everythingmatter.mixin;
 import com.quavizo.everythingmatter.client.EndlessFog;
 
 import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.fog.FogData;
 import net.minecraft.client.renderer.fog.FogRenderer;
@@ -19,7 +20,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class FogRendererMixin {
 
     @Inject(method = "setupFog", at = @At("RETURN"))
-    private void everythingmatter$endlessFog(Camera camera, int renderDistanceChunks, ClientLevel level, CallbackInfoReturnable<FogData> cir) {
+    private void everythingmatter$endlessFog(Camera camera, int renderDistanceInChunks, DeltaTracker deltaTracker, float darkenWorldAmount,
+                                          ClientLevel level, CallbackInfoReturnable<FogData> cir) {
         EndlessFog.apply(cir.getReturnValue(), camera, level);
     }
 }

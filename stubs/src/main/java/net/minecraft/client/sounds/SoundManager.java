@@ -1,31 +1,21 @@
-// Stand-in for the game's sound manager: it prints what it plays and what it stops.
+// Stand-in for the game's sound manager: it hands sounds to the engine and prints a refusal.
 package net.minecraft.client.sounds;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.standin.Out;
 
 public class SoundManager {
-    private final List<SoundInstance> playing = new ArrayList<>();
+    private final SoundEngine soundEngine = new SoundEngine();
 
-    public void play(SoundInstance sound) {
-        if (!canPlay(sound)) {
-            Out.line("[sound] refuses " + sound.getSound() + " (" + sound.getSource().name().toLowerCase() + ")");
-            return;
+    public SoundEngine.PlayResult play(SoundInstance sound) {
+        SoundEngine.PlayResult result = soundEngine.play(sound);
+        if (result == SoundEngine.PlayResult.NOT_STARTED) {
+            Out.line("[sound] refuses " + sound.getIdentifier() + " (" + sound.getSource().name().toLowerCase() + ")");
         }
-        playing.add(sound);
-        Out.line(String.format("[sound] plays %s (%s, volume %.2f, pitch %.2f)", sound.getSound(),
-            sound.getSource().name().toLowerCase(), sound.getVolume(), sound.getPitch()));
-    }
-
-    /** Whether a sound may start now; every sound may, in the game itself. */
-    private boolean canPlay(SoundInstance sound) {
-        return true;
+        return result;
     }
 
     public void stop(SoundInstance sound) {
-        if (playing.remove(sound)) Out.line("[sound] stops " + sound.getSound());
+        soundEngine.stop(sound);
     }
 }

@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.standin.Out;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.attribute.EnvironmentAttributeSystem;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
@@ -39,6 +40,7 @@ public abstract class Level implements LevelReader {
     private final Map<BlockPos, ChestBlockEntity> blockEntities = new HashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private boolean raining;
+    private final EnvironmentAttributeSystem environmentAttributes = new EnvironmentAttributeSystem();
 
     protected Level(ResourceKey<Level> dimension) {
         this.dimension = dimension;
@@ -50,6 +52,10 @@ public abstract class Level implements LevelReader {
 
     public RandomSource getRandom() {
         return random;
+    }
+
+    public EnvironmentAttributeSystem environmentAttributes() {
+        return environmentAttributes;
     }
 
     public abstract boolean isClientSide();

@@ -2,13 +2,14 @@
 package net.minecraft.client.renderer.fog;
 
 import net.minecraft.client.Camera;
+import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.level.material.FogType;
 
 import org.joml.Vector4f;
 
 public class FogRenderer {
-    public FogData setupFog(Camera camera, int renderDistanceChunks, ClientLevel level) {
+    public FogData setupFog(Camera camera, int renderDistanceChunks, DeltaTracker deltaTracker, float darkenWorldAmount, ClientLevel level) {
         FogData data = new FogData();
         float distance = renderDistanceChunks * 16;
         data.renderDistanceStart = distance - Math.min(distance * 0.1F, 64);

@@ -1,6 +1,7 @@
 // Stand-in for the game's plain sound instance: at a place, or on the interface.
 package net.minecraft.client.resources.sounds;
 
+import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -24,8 +25,8 @@ public class SimpleSoundInstance implements SoundInstance {
     }
 
     @Override
-    public SoundEvent getSound() {
-        return sound;
+    public Identifier getIdentifier() {
+        return sound.location();
     }
 
     @Override

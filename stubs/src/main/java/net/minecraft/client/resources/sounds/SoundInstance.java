@@ -1,11 +1,11 @@
 // Stand-in for the game's sound instance: a sound, its category and how it is played.
 package net.minecraft.client.resources.sounds;
 
-import net.minecraft.sounds.SoundEvent;
+import net.minecraft.resources.Identifier;
 import net.minecraft.sounds.SoundSource;
 
 public interface SoundInstance {
-    SoundEvent getSound();
+    Identifier getIdentifier();
 
     SoundSource getSource();
 

@@ -4,7 +4,8 @@ import com.quavizo.everythingmatter.client.ClassicAmbience;
 import com.quavizo.everythingmatter.client.HeldBreath;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
-import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.client.sounds.SoundEngine;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.sounds.SoundSource;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -17,15 +18,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * it, and during a {@link HeldBreath} hush every world sound, that is all but music and the
  * interface.
  */
-@Mixin(SoundManager.class)
-public class SoundManagerMixin {
+@Mixin(SoundEngine.class)
+public class SoundEngineMixin {
 
-    @Inject(method = "canPlay", at = @At("HEAD"), cancellable = true)
-    private void everythingmatter$quiet(SoundInstance sound, CallbackInfoReturnable<Boolean> cir) {
+    @Inject(method = "play", at = @At("HEAD"), cancellable = true)
+    private void everythingmatter$quiet(SoundInstance sound, CallbackInfoReturnable<SoundEngine.PlayResult> cir) {
         SoundSource source = sound.getSource();
-        if (ClassicAmbience.isPost17(sound.getSound())
+        if (ClassicAmbience.isPost17(BuiltInRegistries.SOUND_EVENT.getValue(sound.getIdentifier()))
                 || HeldBreath.isHushed() && source != SoundSource.MUSIC && source != SoundSource.UI) {
-            cir.setReturnValue(false);
+            cir.setReturnValue(SoundEngine.PlayResult.NOT_STARTED);
         }
     }
 }
