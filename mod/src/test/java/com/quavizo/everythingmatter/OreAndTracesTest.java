@@ -73,6 +73,23 @@ class OreAndTracesTest extends PlayedTest {
     }
 
     @Test
+    void wakestoneLiesUnderTheIslandToBeFound() {
+        List<String> found = new ArrayList<>();
+        for (int x = -6; x <= 5; x++) found.addAll(in("chunk " + x + " 0 everythingmatter:wakestone"));
+        found.removeIf(line -> !line.matches(".*wakestone at -?\\d.*"));
+        assertTrue(found.size() > 1, "in several chunks: " + found);
+        for (String line : found) {
+            for (String place : line.substring(line.indexOf(" at ") + 4).split(", ")) assertTrue(Integer.parseInt(place.split(" ")[1]) < 60, line);
+        }
+        String[] at = found.get(0).replaceAll(".* at (\\S+ \\S+ \\S+).*", "$1").split(" ");
+        List<String> woke = in("tp " + at[0] + " " + (Integer.parseInt(at[1]) + 1) + " " + at[2], "break " + String.join(" ", at));
+        find(woke, "[break] everythingmatter:wakestone");
+        find(woke, "[actionbar] Your eyes clear and your hands steady.");
+        find(in("tick 6000"), "loses night_vision");
+        assertEquals(0, count(in("chunk 9 9"), "wakestone"), "none off the island");
+    }
+
+    @Test
     void tracesAreLeftOutOfSightAndOnlyForOperators() {
         in("time set 1000", "tp 400.5 65 0.5", "look 0 0");
         for (int i = 0; i < 10; i++) {

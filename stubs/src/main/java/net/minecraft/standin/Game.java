@@ -50,6 +50,7 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -213,7 +214,7 @@ public class Game implements Session {
                 }
             }
             case "map" -> printMap();
-            case "chunk" -> printChunk(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
+            case "chunk" -> printChunk(Integer.parseInt(w[1]), Integer.parseInt(w[2]), w.length > 3 ? BlockState.parse(w[3]).getBlock() : null);
             case "difficulty" -> server.setDifficulty(Difficulty.valueOf(w[1].toUpperCase()), false);
             case "time" -> {
                 if (w.length > 2) server.setOverworldClockTime(Long.parseLong(w[2]));
@@ -403,13 +404,15 @@ public class Game implements Session {
         Out.line("[smelt] no " + furnace.replace('_', ' ') + " recipe for " + ingredient);
     }
 
-    /** What a chunk holds besides stone, dirt, grass, water and air, and its structure data. */
-    private void printChunk(int x, int z) {
+    /** What a chunk holds besides stone, dirt, grass, water and air, and its structure data; where one block is in it. */
+    private void printChunk(int x, int z, Block where) {
         LevelChunk chunk = server.overworld().getChunk(x, z);
         Map<String, Integer> counts = new TreeMap<>();
+        List<String> places = new ArrayList<>();
         int caves = 0;
         for (BlockPos at : BlockPos.betweenClosed(new BlockPos(x << 4, -64, z << 4), new BlockPos((x << 4) + 15, 319, (z << 4) + 15))) {
             BlockState state = chunk.getBlockState(at);
+            if (state.is(where)) places.add(at.toString());
             if (state.isAir() && at.getY() < 60) caves++;
             if (!state.isAir() && !state.is(Blocks.STONE) && !state.is(Blocks.DEEPSLATE) && !state.is(Blocks.DIRT)
                 && !state.is(Blocks.GRASS_BLOCK) && !state.is(Blocks.WATER) && !state.is(Blocks.BEDROCK)) {
@@ -419,6 +422,7 @@ public class Game implements Session {
         int surface = chunk.getHeight(Heightmap.Types.WORLD_SURFACE, x << 4, z << 4);
         Out.line("[chunk] " + x + " " + z + ": surface " + surface + ", cave air " + caves + ", " + counts + ", structure starts " + chunk.getAllStarts().size()
             + ", references " + chunk.getAllReferences().size());
+        if (where != null) Out.line("[chunk] " + x + " " + z + ": " + where + " at " + String.join(", ", places));
     }
 
     /** The map held, or the first in the inventory, one character per colour class. */

@@ -29,7 +29,17 @@ public class WorldGenRegion implements WorldGenLevel {
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
-        return pos.getX() >> 4 == chunk.getPos().x() && pos.getZ() >> 4 == chunk.getPos().z()
-            ? chunk.getBlockState(pos) : Blocks.AIR.defaultBlockState();
+        return inChunk(pos) ? chunk.getBlockState(pos) : Blocks.AIR.defaultBlockState();
+    }
+
+    /** Only the chunk being generated is written; a block beyond it is left out. */
+    @Override
+    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        if (inChunk(pos)) chunk.setBlockState(pos, state);
+        return inChunk(pos);
+    }
+
+    private boolean inChunk(BlockPos pos) {
+        return pos.getX() >> 4 == chunk.getPos().x() && pos.getZ() >> 4 == chunk.getPos().z();
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the game's chunk generator: structures and decoration (ore veins and trees).
+// Stand-in for the game's chunk generator: structures and decoration (ore veins, the features that
+// mods' biome modifiers add, and trees).
 package net.minecraft.world.level.chunk;
 
+import java.util.List;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.Identifier;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.StructureManager;
@@ -11,10 +15,14 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.neoforged.neoforge.common.world.BiomeModifiers;
 
 public abstract class ChunkGenerator {
     /** The stand-in's one stronghold starts in this chunk, out on the plain east of the origin. */
     public static final ChunkPos STRONGHOLD_CHUNK = new ChunkPos(40, 3);
+    /** The one biome of the stand-in world. */
+    private static final Identifier PLAINS = Identifier.withDefaultNamespace("plains");
+    private List<BiomeModifiers.AddFeaturesBiomeModifier> biomeModifiers;
 
     /** A stronghold start in its chunk, and references to it in the chunks around. */
     public void createStructures(ChunkAccess chunk) {
@@ -26,12 +34,21 @@ public abstract class ChunkGenerator {
         }
     }
 
-    /** Iron and diamond ore in the stone, and now and then a tree on grass. */
+    /**
+     * Iron and diamond ore in the stone, with the ore features that biome modifiers add to the
+     * plains, and now and then a tree on grass.
+     */
     public void applyBiomeDecoration(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
         ChunkPos pos = chunk.getPos();
         RandomSource random = RandomSource.create(pos.toLong() * 0x9E3779B97F4A7C15L ^ 0x5DEECE66DL);
         for (int i = 0; i < 10; i++) ore(chunk, random, Blocks.IRON_ORE, Blocks.DEEPSLATE_IRON_ORE, -24, 56);
         for (int i = 0; i < 2; i++) ore(chunk, random, Blocks.DIAMOND_ORE, Blocks.DEEPSLATE_DIAMOND_ORE, -60, 12);
+        if (biomeModifiers == null) biomeModifiers = BiomeModifiers.load();
+        RandomSource featureRandom = RandomSource.create(pos.toLong() * 0xC2B2AE3D27D4EB4FL ^ 0x5DEECE66DL);
+        for (BiomeModifiers.AddFeaturesBiomeModifier modifier : biomeModifiers) {
+            if (!modifier.biomes().contains(PLAINS) || !modifier.step().equals("underground_ores")) continue;
+            modifier.features().forEach(feature -> feature.placeWithBiomeCheck(level, featureRandom, new BlockPos(pos.getMinBlockX(), ChunkAccess.MIN_Y, pos.getMinBlockZ())));
+        }
         if (random.nextInt(4) == 0) {
             int x = pos.getMinBlockX() + 2 + random.nextInt(12);
             int z = pos.getMinBlockZ() + 2 + random.nextInt(12);

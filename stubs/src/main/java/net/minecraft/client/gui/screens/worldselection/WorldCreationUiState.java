@@ -22,12 +22,9 @@ public class WorldCreationUiState {
 
     /** The world types are the presets listed by every world_preset tag "normal" on the class path. */
     public WorldCreationUiState() {
-        for (var tag : WorldgenData.readAll("data/minecraft/tags/worldgen/world_preset/normal.json")) {
-            for (var value : tag.getAsJsonObject().getAsJsonArray("values")) {
-                Identifier id = Identifier.parse(value.getAsString());
-                normalPresetList.add(new WorldTypeEntry(new Holder.Reference<>(
-                    ResourceKey.create(Registries.WORLD_PRESET, id), WorldPreset.load(id))));
-            }
+        for (Identifier id : WorldgenData.tag("worldgen/world_preset", WorldPresets.NORMAL.identifier())) {
+            normalPresetList.add(new WorldTypeEntry(new Holder.Reference<>(
+                ResourceKey.create(Registries.WORLD_PRESET, id), WorldPreset.load(id))));
         }
         worldType = new WorldTypeEntry(findPreset(Optional.of(WorldPresets.NORMAL), normalPresetList).orElse(null));
     }
