@@ -95,7 +95,7 @@ public final class IslandMap {
         byte scale = scaleFor(mask.outerRadius());
 
         MapItemSavedData data = MapDataInvoker.everythingmatter$create(
-                centerX, centerZ, scale, true, false, false, level.dimension());
+                centerX, centerZ, scale, true, false, true, level.dimension());
 
         // A fresh id is taken so the new data never overwrites an existing map.
         MapId id = level.getFreeMapId();

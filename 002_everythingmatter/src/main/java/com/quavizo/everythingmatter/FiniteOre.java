@@ -129,8 +129,8 @@ public final class FiniteOre
         {
             // Drops are item entities; getItem gives the stack each one carries.
             ItemStack s = stack.getItem();
-            return diamond ? s.is(Items.DIAMOND)
-                : s.is(Items.RAW_IRON) || s.is(Items.IRON_ORE) || s.is(Items.IRON_INGOT);
+            return diamond ? s.is(Items.DIAMOND) || s.is(Items.DIAMOND_ORE) || s.is(Items.DEEPSLATE_DIAMOND_ORE)
+                : s.is(Items.RAW_IRON) || s.is(Items.IRON_ORE) || s.is(Items.DEEPSLATE_IRON_ORE) || s.is(Items.IRON_INGOT);
         });
     }
 

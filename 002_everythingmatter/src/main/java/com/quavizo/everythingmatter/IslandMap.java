@@ -93,7 +93,7 @@ public final class IslandMap {
         byte scale = scaleFor(mask.outerRadius());
 
         MapItemSavedData data = MapDataInvoker.everythingmatter$create(
-                centerX, centerZ, scale, true, false, false, level.dimension()
+                centerX, centerZ, scale, true, false, true, level.dimension()
         );
         // Every call takes a fresh map id, so calling render directly rather than through get
         // allocates another map each time.

@@ -25,14 +25,14 @@ class AtmosphereTest extends PlayedTest {
 
     @Test
     void theFogWallStandsAtTheEdge() {
-        find(in("frame"), "[frame] fog render -96.0-192.0, environment 172.8-192.0");
+        find(in("frame"), "[frame] fog render 96.0-192.0, environment 172.8-192.0");
         List<String> outside = in("tp 300.5 0.5", "frame");
-        find(outside, "fog render -96.0-192.0, environment 56.0-80.0, sky 192.0, clouds 192.0, colour 0.66 0.71 0.75");
+        find(outside, "fog render 96.0-192.0, environment 56.0-80.0, sky 192.0, clouds 192.0, colour 0.66 0.71 0.75");
         find(in("tp 0.5 30 0.5", "frame"), "[frame] fog render 172.8-192.0, environment 172.8-192.0");
         in("tp 0.5 0.5");
         String eye = find(in("player"), "[player]").replaceAll(".* at (\\S+) (\\S+) (\\S+),.*", "$2");
         int y = (int) Math.floor(Double.parseDouble(eye) + 1.62);
-        find(in("setblock 0 " + y + " 0 minecraft:water", "frame"), "fog render -96.0-192.0, environment -8.0-96.0");
+        find(in("setblock 0 " + y + " 0 minecraft:water", "frame"), "fog render 96.0-192.0, environment -8.0-96.0");
         in("setblock 0 " + y + " 0 minecraft:air");
         find(in("config set enableFog false", "frame"), "[frame] fog render 172.8-192.0");
         in("config set enableFog true");

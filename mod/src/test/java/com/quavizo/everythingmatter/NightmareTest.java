@@ -19,7 +19,7 @@ class NightmareTest extends PlayedTest {
     @Test
     void theClientLearnsTheIslandRadiusAtLogin() {
         find(start, "[payload] everythingmatter:island_radius to Player (4 bytes)");
-        find(in("tp 0 80 0", "frame"), "[frame] fog render -96.0-192.0");
+        find(in("tp 0 80 0", "frame"), "[frame] fog render 96.0-192.0");
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.util.TreeMap;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.Screen;
@@ -269,7 +270,7 @@ public class Game implements Session {
             case "screen" -> openScreen(w[1]);
             case "config" -> setConfig(w[2], w[3]);
             case "press" -> {
-                ((AbstractWidget) minecraft.screen().children().get(Integer.parseInt(w[1]))).onPress();
+                widgets(minecraft.screen().children()).get(Integer.parseInt(w[1])).onPress();
                 printScreen();
             }
             default -> {
@@ -313,8 +314,18 @@ public class Game implements Session {
         Screen screen = minecraft.screen();
         if (screen == null) return;
         Out.line("[screen] " + screen.getTitle().getString());
-        List<GuiEventListener> widgets = screen.children();
+        List<AbstractWidget> widgets = widgets(screen.children());
         for (int i = 0; i < widgets.size(); i++) Out.line("[screen] " + i + " " + widgets.get(i));
+    }
+
+    /** The widgets a player sees, in order, those in the rows of an options list included. */
+    private static List<AbstractWidget> widgets(List<? extends GuiEventListener> children) {
+        List<AbstractWidget> widgets = new ArrayList<>();
+        for (GuiEventListener child : children) {
+            if (child instanceof ContainerEventHandler container) widgets.addAll(widgets(container.children()));
+            else if (child instanceof AbstractWidget widget && widget.visible) widgets.add(widget);
+        }
+        return widgets;
     }
 
     private static final Identifier SPRINTING = Identifier.withDefaultNamespace("sprinting");

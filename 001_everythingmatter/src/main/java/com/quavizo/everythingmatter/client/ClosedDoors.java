@@ -3,6 +3,7 @@ package com.quavizo.everythingmatter.client;
 import java.util.List;
 
 import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.ContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.PauseScreen;
 import net.minecraft.client.gui.screens.options.VideoSettingsScreen;
@@ -42,6 +43,24 @@ public final class ClosedDoors {
             if (listener instanceof AbstractWidget button
                     && button.getMessage().getString().startsWith(label.getString())) {
                 event.removeListener(button);
+            } else if (listener instanceof ContainerEventHandler container) {
+                hide(container, label);
+            }
+        }
+    }
+
+    /**
+     * An options list holds its widgets in rows of its own, not among the screen's listeners, so
+     * a match there is hidden and switched off where it stands.
+     */
+    private static void hide(ContainerEventHandler container, Component label) {
+        for (GuiEventListener child : container.children()) {
+            if (child instanceof AbstractWidget widget
+                    && widget.getMessage().getString().startsWith(label.getString())) {
+                widget.visible = false;
+                widget.active = false;
+            } else if (child instanceof ContainerEventHandler inner) {
+                hide(inner, label);
             }
         }
     }

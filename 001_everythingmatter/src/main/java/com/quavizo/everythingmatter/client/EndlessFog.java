@@ -25,8 +25,8 @@ public final class EndlessFog {
         // The render-distance fog ends at the coastline.
         float vanillaEnd = data.renderDistanceEnd;
         // vanillaEnd is read first because it caps the plain's view below. Radius 192 and softness
-        // 64 give start -128 and end 192; a softness above the radius gives start 0.
-        data.renderDistanceStart = -(float) Math.max(0.0, radius - soft);
+        // 64 give start 128 and end 192; a softness above the radius gives start 0.
+        data.renderDistanceStart = (float) Math.max(0.0, radius - soft);
         data.renderDistanceEnd = (float) radius;
 
         // Water, lava and powder snow keep their own fog.

@@ -75,7 +75,7 @@ public final class EndlessFog {
 
         // Far-field: the render-distance fog ends at the island radius,
         // starting a soft margin inside it.
-        data.renderDistanceStart = (float) -Math.max(0.0, radius - wallSoftness);
+        data.renderDistanceStart = (float) Math.max(0.0, radius - wallSoftness);
         data.renderDistanceEnd = (float) radius;
 
         // Inside water, lava or powder snow, the fluid's environmental fog is kept; only the

@@ -45,9 +45,11 @@ public class AddTableModifier extends LootModifier {
         LootContext.VisitedEntry<LootTable> entry = LootContext.m_278811_(extra);
         if (!context.m_278759_(entry)) return loot; // already rolling this table somewhere up the stack -> bail to avoid infinite recursion
 
-        // The finally always undoes the entry that was accepted above, even if rolling throws, so
-        // this table is not left blocked for later rolls in the same context.
+        // The raw roll pushes the table itself and rolls nothing for a table already pushed, so
+        // the entry accepted above is given back before it. The finally's pop then finds nothing
+        // left to undo.
         try {
+            context.m_278639_(entry);
             // The extra items are added after the existing loot, into the same list that is
             // returned.
             extra.m_79131_(context, loot::add);

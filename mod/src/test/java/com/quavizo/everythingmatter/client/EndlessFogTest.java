@@ -58,13 +58,13 @@ class EndlessFogTest {
     void onTheIslandTheWallEndsAtTheRadius() {
         IslandFogState.set(192);
         FogData data = fog(10, 70, 10, FogType.NONE, overworld);
-        assertEquals(-96, data.renderDistanceStart);
+        assertEquals(96, data.renderDistanceStart);
         assertEquals(192, data.renderDistanceEnd);
         assertEquals(192, data.environmentalEnd);
         IslandFogState.set(Float.NaN);
         assertEquals(192, fog(10, 70, 10, FogType.NONE, overworld).renderDistanceEnd, "the configured radius until the server's is known");
         IslandFogState.set(100);
-        assertEquals(-50, fog(10, 70, 10, FogType.NONE, overworld).renderDistanceStart, "softness is capped at half the radius");
+        assertEquals(50, fog(10, 70, 10, FogType.NONE, overworld).renderDistanceStart, "softness is capped at half the radius");
     }
 
     @Test

@@ -20,6 +20,8 @@ public final class Items {
     public static final Item RED_BED = block("red_bed", Blocks.RED_BED);
     public static final Item IRON_ORE = block("iron_ore", Blocks.IRON_ORE);
     public static final Item DIAMOND_ORE = block("diamond_ore", Blocks.DIAMOND_ORE);
+    public static final Item DEEPSLATE_IRON_ORE = block("deepslate_iron_ore", Blocks.DEEPSLATE_IRON_ORE);
+    public static final Item DEEPSLATE_DIAMOND_ORE = block("deepslate_diamond_ore", Blocks.DEEPSLATE_DIAMOND_ORE);
     public static final Item BEDROCK = block("bedrock", Blocks.BEDROCK);
     public static final Item BARRIER = register("barrier", new Item.Properties());
     public static final Item COMMAND_BLOCK = register("command_block", new Item.Properties());

@@ -10,6 +10,8 @@ public class AbstractWidget implements GuiEventListener {
     private final Supplier<Component> message;
     private final Runnable onPress;
     private Tooltip tooltip;
+    public boolean active = true;
+    public boolean visible = true;
 
     public AbstractWidget(Supplier<Component> message, Runnable onPress) {
         this.message = message;
@@ -25,7 +27,7 @@ public class AbstractWidget implements GuiEventListener {
     }
 
     public void onPress() {
-        onPress.run();
+        if (active) onPress.run();
     }
 
     @Override

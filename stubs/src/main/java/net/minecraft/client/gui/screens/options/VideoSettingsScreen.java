@@ -1,14 +1,12 @@
-// Stand-in for the game's video settings: one widget per option it lists.
+// Stand-in for the game's video settings: one row in its options list per option it lists.
 package net.minecraft.client.gui.screens.options;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.OptionInstance;
 import net.minecraft.client.Options;
-import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
-public class VideoSettingsScreen extends Screen {
+public class VideoSettingsScreen extends OptionsSubScreen {
     public VideoSettingsScreen() {
         super(Component.translatable("options.videoTitle"));
     }
@@ -18,9 +16,7 @@ public class VideoSettingsScreen extends Screen {
     }
 
     @Override
-    protected void build() {
-        for (OptionInstance<?> option : displayOptions(Minecraft.getInstance().options)) {
-            addRenderableWidget(new AbstractWidget(option::caption, () -> { }));
-        }
+    protected void addOptions() {
+        for (OptionInstance<?> option : displayOptions(Minecraft.getInstance().options)) list.addBig(option);
     }
 }
