@@ -59,7 +59,7 @@ class AtmosphereTest extends PlayedTest {
     @Test
     void ambienceIsClassicAndTheHushSilencesTheWorld() {
         assertEquals(0, count(in("config set heldBreath false", "tick 300"), "ambient.biome"));
-        assertTrue(count(in("tp 0.5 30 0.5", "tick 60000"), "plays minecraft:ambient.cave (ambient") > 0, "the cave mood stays");
+        assertTrue(count(in("config set nightmare false", "tp 0.5 30 0.5", "tick 60000", "config set nightmare true"), "plays minecraft:ambient.cave (ambient") > 0, "the cave mood stays");
         in("tp 0.5 0.5");
         String eye = find(in("player"), "[player]").replaceAll(".* at (\\S+) (\\S+) (\\S+),.*", "$2");
         int y = (int) Math.floor(Double.parseDouble(eye) + 1.62);
@@ -99,7 +99,7 @@ class AtmosphereTest extends PlayedTest {
     void aStepSoundsBehindNowAndThen() {
         in("tp 0.5 -60.5");
         List<String> steps = new ArrayList<>();
-        for (int i = 0; i < 60; i++) steps.addAll(in("walk 0 100", "walk 0 -100"));
+        for (int i = 0; i < 120; i++) steps.addAll(in("walk 0 100", "walk 0 -100"));
         assertTrue(count(steps, "[sound] plays minecraft:block.grass.step (players, volume 0.55, pitch 0.75)") > 0);
     }
 

@@ -108,7 +108,7 @@ class ServerRulesTest extends PlayedTest {
         for (int i = 0; i < 36; i++) full.append(i == 0 ? "" : ",").append('"').append(i).append("\":{\"id\":\"minecraft:cobblestone\",\"count\":64}");
         Files.writeString(game.resolve("saves/world/players/Bob.json"), full.append("}}").toString());
         find(in("login Bob"), "[drop] Bob drops 1 minecraft:written_book");
-        in("logout Bob", "login Player");
+        in("logout Bob", "logout Player", "login Player");
     }
 
     @Test
