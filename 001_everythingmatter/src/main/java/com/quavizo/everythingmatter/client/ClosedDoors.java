@@ -40,8 +40,7 @@ public final class ClosedDoors {
     private static void remove(ScreenEvent.Init event, Component label) {
         // A snapshot, because removeListener edits the list it is read from.
         for (GuiEventListener listener : List.copyOf(event.getListenersList())) {
-            if (listener instanceof AbstractWidget button
-                    && button.getMessage().getString().startsWith(label.getString())) {
+            if (listener instanceof AbstractWidget button && shows(button, label)) {
                 event.removeListener(button);
             } else if (listener instanceof ContainerEventHandler container) {
                 hide(container, label);
@@ -55,14 +54,17 @@ public final class ClosedDoors {
      */
     private static void hide(ContainerEventHandler container, Component label) {
         for (GuiEventListener child : container.children()) {
-            if (child instanceof AbstractWidget widget
-                    && widget.getMessage().getString().startsWith(label.getString())) {
+            if (child instanceof AbstractWidget widget && shows(widget, label)) {
                 widget.visible = false;
                 widget.active = false;
             } else if (child instanceof ContainerEventHandler inner) {
                 hide(inner, label);
             }
         }
+    }
+
+    private static boolean shows(AbstractWidget widget, Component label) {
+        return widget.getMessage().getString().startsWith(label.getString());
     }
 
     private ClosedDoors() {}

@@ -46,16 +46,10 @@ public class AddTableModifier extends LootModifier {
         if (!context.m_278759_(entry)) return loot; // already rolling this table somewhere up the stack -> bail to avoid infinite recursion
 
         // The raw roll pushes the table itself and rolls nothing for a table already pushed, so
-        // the entry accepted above is given back before it. The finally's pop then finds nothing
-        // left to undo.
-        try {
-            context.m_278639_(entry);
-            // The extra items are added after the existing loot, into the same list that is
-            // returned.
-            extra.m_79131_(context, loot::add);
-        } finally {
-            context.m_278639_(entry);
-        }
+        // the entry accepted above is given back before it.
+        context.m_278639_(entry);
+        // The extra items are added after the existing loot, into the same list that is returned.
+        extra.m_79131_(context, loot::add);
         return loot;
     }
 
