@@ -24,7 +24,7 @@ class NightmareTest extends PlayedTest {
 
     @Test
     void aNightmareRunsToTheWake() {
-        in("tp 0 75 0", "setblock 0 74 1 minecraft:red_bed", "time set 13000", "sleep 0 74 1", "tp 20 30 20");
+        in("config set apparition false", "tp 0 75 0", "setblock 0 74 1 minecraft:red_bed", "time set 13000", "sleep 0 74 1", "tp 20 30 20");
         List<String> begin = in("/ftf nightmare", "tick 1");
         find(begin, "[chat] The nightmare begins.");
         find(begin, "[payload] everythingmatter:nightmare to Player (9 bytes)");
@@ -47,6 +47,7 @@ class NightmareTest extends PlayedTest {
         find(woke, "[actionbar] You wake up.");
         find(woke, "[sound] stops minecraft:music_disc.11");
         find(woke, "[player] Player at 0.50 75.10 1.50, survival, health 20.0/20.0, movement speed 0.1000, effects []");
+        in("config set apparition true");
     }
 
     @Test
