@@ -10,6 +10,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.WallTorchBlock;
@@ -155,8 +156,8 @@ public final class ApparitionTraces {
             }
 
             for (BlockPos foot : footprints) {
-                // Flag 3 updates neighbours and sends the change to clients.
-                level.setBlock(foot, Blocks.DIRT_PATH.defaultBlockState(), 3);
+                // UPDATE_ALL updates neighbours and sends the change to clients.
+                level.setBlock(foot, Blocks.DIRT_PATH.defaultBlockState(), Block.UPDATE_ALL);
             }
             return true;
         }
@@ -186,7 +187,7 @@ public final class ApparitionTraces {
             // The sight ray is cast only once the spot is known to take a torch.
             if (!unseen(level, player, Vec3.atCenterOf(pos))) continue;
 
-            level.setBlock(pos, torch, 3);
+            level.setBlock(pos, torch, Block.UPDATE_ALL);
             return true;
         }
         return false;
@@ -226,7 +227,7 @@ public final class ApparitionTraces {
             // Only the lower half is kept, so each door is counted once.
             if (state.getValue(DoorBlock.HALF) != DoubleBlockHalf.LOWER) continue;
             // Skip doors closer to the player than the minimum range
-            if (center.distSqr(pos) < (double) MIN_RANGE * MIN_RANGE) continue;
+            if (center.distSqr(pos) < MIN_RANGE * MIN_RANGE) continue;
             candidates.add(pos.immutable());
         }
 

@@ -25,6 +25,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -173,8 +174,8 @@ public final class Monolith {
             // The column covers foot.y - 2 to foot.y + 14, which is 17 blocks. dy 12 to 14 are
             // crying obsidian.
             pos.set(foot.getX(), foot.getY() + dy, foot.getZ());
-            // Flag 2 sends the change to clients without neighbour updates.
-            level.setBlock(pos, dy >= HEIGHT - 3 ? crown : core, 2);
+            // UPDATE_CLIENTS sends the change to clients without neighbour updates.
+            level.setBlock(pos, dy >= HEIGHT - 3 ? crown : core, Block.UPDATE_CLIENTS);
         }
     }
 
@@ -184,7 +185,7 @@ public final class Monolith {
      */
     private static void placeChest(ServerLevel level, BlockPos at) {
         level.setBlock(at, Blocks.CHEST.defaultBlockState()
-                .setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.SOUTH), 3);
+                .setValue(BlockStateProperties.HORIZONTAL_FACING, Direction.SOUTH), Block.UPDATE_ALL);
         if (!(level.getBlockEntity(at) instanceof ChestBlockEntity chest)) {
             return;
         }
