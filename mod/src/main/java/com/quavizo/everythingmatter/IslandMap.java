@@ -169,7 +169,6 @@ public final class IslandMap {
                 // Colour from the block at the surface; height averaged across
                 // the bucket.
                 double height = 0.0;
-                MapColor color = MapColor.NONE;
                 int waterDepth = 0;
 
                 // Count colours rather than average them; one slot per map colour id.
@@ -225,7 +224,7 @@ public final class IslandMap {
                     }
                 }
 
-                color = commonest(tally);
+                MapColor color = commonest(tally);
                 // Averaged over every sample, dry ones included, with integer truncation. At scale
                 // 2, a total of 20 over 16 samples gives 1.
                 waterDepth /= (blocksPerPixel * blocksPerPixel);

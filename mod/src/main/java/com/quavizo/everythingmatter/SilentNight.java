@@ -43,8 +43,7 @@ public final class SilentNight {
     private static boolean isNight(long time) {
         // floorMod keeps negative times in range. Night is the second half of each day, ticks
         // 12000 to 23999.
-        long t = Math.floorMod(time, TICKS_PER_DAY);
-        return t >= DUSK;
+        return Math.floorMod(time, TICKS_PER_DAY) >= DUSK;
     }
 
     /** Which night this is, counting every night since creation. */
@@ -66,7 +65,7 @@ public final class SilentNight {
         // floorMod keeps the bucket non-negative even when h is negative. The multiplies and
         // shifts spread consecutive night numbers across the buckets, so with a chance of 9 about
         // one night in nine is silent.
-        int bucket = (int) Math.floorMod(h, (long) EMConfig.SILENT_NIGHT_CHANCE.get());
+        int bucket = Math.floorMod(h, EMConfig.SILENT_NIGHT_CHANCE.get());
         return bucket == 0;
     }
 

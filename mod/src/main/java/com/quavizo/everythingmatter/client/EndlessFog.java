@@ -87,9 +87,8 @@ public final class EndlessFog {
         }
 
         // Horizontal distance from the world centre.
-        Vec3 pos = camera.position();
         // The island is centred on x = 0, z = 0; height is ignored.
-        double distance = Math.sqrt(pos.x * pos.x + pos.z * pos.z);
+        double distance = Math.sqrt(eye.x * eye.x + eye.z * eye.z);
 
         // While watched, the environmental fog pulls closer.
         float watched = WatchedFog.factor();

@@ -19,7 +19,7 @@ public final class HeldBreath {
      * That is 1 in 6000 per eligible tick, about one hush per five minutes of play at 20 ticks a
      * second once the cooldown has run out.
      */
-    private static final double START_CHANCE = 0.00016666666666666666; // per tick
+    private static final double START_CHANCE = 1.0 / 6000.0; // per tick
 
     private static volatile int hushLeft = 0;
     private static int cooldown = 0;

@@ -174,7 +174,7 @@ public final class NightmareClient {
         }
     }
 
-    private static void global(Minecraft mc, net.minecraft.sounds.SoundEvent sound,
+    private static void global(Minecraft mc, SoundEvent sound,
                                float pitch, float volume) {
         float scaled = volume(volume);
         // A configured volume of zero or less skips playing altogether.
@@ -197,7 +197,7 @@ public final class NightmareClient {
     private static void draw(ClientLevel level, LocalPlayer player,
                              int t, int stalk, int scare) {
         double h = EMClientConfig.NIGHTMARE_FIGURE_HEIGHT.get();
-        double dn = EMClientConfig.NIGHTMARE_DENSITY.get();
+        double density = EMClientConfig.NIGHTMARE_DENSITY.get();
 
         // Progress is 0 at the stalk and 1 at the scare. Max(1, …) avoids dividing by zero when
         // they coincide.
@@ -229,7 +229,7 @@ public final class NightmareClient {
         double rz = len < 1e-4 ? 0.0 : toPlayer.x / len;
 
         // Three times as dense once the scare has come.
-        double thickness = dn * (t >= scare ? 3.0 : 1.0);
+        double thickness = density * (t >= scare ? 3.0 : 1.0);
 
         // Legs, arms, torso and head.
         limb(level, at, rx, rz, -0.30, 0.0, h * 0.5, count(7, thickness));
@@ -274,7 +274,7 @@ public final class NightmareClient {
     private static void puff(ClientLevel level, Vec3 at, double rx, double rz,
                              double side, double dy) {
         // One in three puffs is smoke; the rest are ink.
-        net.minecraft.core.particles.ParticleOptions type =
+        ParticleOptions type =
             level.getRandom().nextInt(3) == 0
                 ? ParticleTypes.LARGE_SMOKE : ParticleTypes.SQUID_INK;
         place(level, type, at, rx, rz, side, dy, 0.3);
@@ -288,7 +288,7 @@ public final class NightmareClient {
     }
 
     private static void place(ClientLevel level,
-                              net.minecraft.core.particles.ParticleOptions type,
+                              ParticleOptions type,
                               Vec3 at, double rx, double rz,
                               double side, double dy, double jitter) {
         // The jitter is along the figure's facing axis, within ±jitter/2, giving the body some

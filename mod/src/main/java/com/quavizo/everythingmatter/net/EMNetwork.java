@@ -5,7 +5,6 @@ import com.quavizo.everythingmatter.client.NightmareState;
 import com.quavizo.everythingmatter.worldgen.IslandBounds;
 import com.quavizo.everythingmatter.worldgen.IslandMask;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -34,7 +33,7 @@ public final class EMNetwork {
         IslandMask mask = IslandBounds.maskFor(overworld);
         // The double radius is narrowed to float for the payload.
         float outer = mask == null ? 0f : (float) mask.outerRadius();
-        PacketDistributor.sendToPlayer(player, new IslandRadiusPayload(outer), new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayer(player, new IslandRadiusPayload(outer));
     }
 
     private static void handleOnClient(IslandRadiusPayload payload, IPayloadContext context) {
