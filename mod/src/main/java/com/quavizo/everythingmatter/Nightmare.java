@@ -284,12 +284,12 @@ public final class Nightmare {
         // Clears the hurt cooldown so an earlier hit does not swallow this one.
         player.invulnerableTime = 0;
         // The damage actually dealt, kept from ever being lethal.
-        float visible = Mth.clamp(player.getHealth() - target, 0.5F, Math.max(0.5F, player.getHealth() - 0.5F));
+        float dealt = Mth.clamp(player.getHealth() - target, 0.5F, Math.max(0.5F, player.getHealth() - 0.5F));
         // The flag must be set before the hurt call or the damage gate cancels it. The finally
         // closes the gate again even if hurting throws.
         scripted.add(id);
         try {
-            player.hurtServer(level, level.damageSources().magic(), visible);
+            player.hurtServer(level, level.damageSources().magic(), dealt);
         } finally {
             scripted.remove(id);
         }
@@ -303,11 +303,11 @@ public final class Nightmare {
     private static void wake(ServerPlayer player, UUID id) {
         MinecraftServer server = player.level().getServer();
         // The player's own respawn point, or the world spawn.
-        LevelData.RespawnData bed = player.getRespawnConfig() != null
+        LevelData.RespawnData respawn = player.getRespawnConfig() != null
                 ? player.getRespawnConfig().respawnData()
                 : server.overworld().getLevelData().getRespawnData();
         // Without a respawn config, the overworld's spawn is used.
-        GlobalPos where = bed.globalPos();
+        GlobalPos where = respawn.globalPos();
         ServerLevel target = server.getLevel(where.dimension());
         // If the respawn dimension is not loaded, the same coordinates are used in the overworld.
         if (target == null) target = server.overworld();
@@ -323,7 +323,7 @@ public final class Nightmare {
         // Centred on the block and slightly raised. The empty flag set makes every coordinate
         // absolute.
         player.teleportTo(target, pos.getX() + 0.5, pos.getY() + 0.1, pos.getZ() + 0.5,
-                Set.of(), bed.yaw(), bed.pitch(), true);
+                Set.of(), respawn.yaw(), respawn.pitch(), true);
         // Fall distance is cleared after the move so the jump is not counted as a fall.
         player.resetFallDistance();
         // The run state is cleared only after the teleport. The gate therefore still holds for any
